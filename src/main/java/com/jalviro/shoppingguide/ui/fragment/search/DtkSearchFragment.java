@@ -1,6 +1,5 @@
 package com.jalviro.shoppingguide.ui.fragment.search;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,17 +15,19 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalviro.shoppingguide.ui.fragment.iface.ISearchFragmentView;
 import com.jalviro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalviro.shoppingguide.ui.widget.CleanableEditText;
 import com.jalviro.shoppingguide.util.input.SoftKeyboardUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, ISearchFragmentView {
+public class DtkSearchFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, ISearchFragmentView {
     private static String TAG = DtkSearchFragment.class.getSimpleName();
 
     @Bind(R.id.linear_left_back)
@@ -86,13 +87,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         args.putString("category_tag", category_tag);
 
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void J_() {
-        super.J_();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -101,24 +102,23 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         // The stat call runs only when the fragment is visible to the user, not on every
         // visibility change.
         if (isVisibleToUser) {
-            i.d();
+            StatAgent.onPageEnd();
         }
     }
 
     // Loads the search data once, when both the fragment and its view are ready
     @Override
-    protected void lazyLoad() {
-        // Runs only after initView has set isViewCreated and the base has set isPrepared;
-        // dataLoaded stops hot words and categories being fetched again on later visibility
-        // changes.
-        if (!isPrepared || !isViewCreated || dataLoaded) return;
+    protected void onLazyLoad() {
+        // Runs only after initViews has set isPrepared; dataLoaded stops hot words and categories
+        // being fetched again on later visibility changes.
+        if (!isPrepared || dataLoaded) return;
         presenter.loadHotWords();
         presenter.loadCategories();
         dataLoaded = true;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         linear_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,10 +131,10 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
             }
         });
 
-        // The flag must be set before lazyLoad below, or that call returns at once and the first
+        // The flag must be set before onLazyLoad below, or that call returns at once and the first
         // load waits for the next visibility change.
-        isViewCreated = true;
-        lazyLoad();
+        isPrepared = true;
+        onLazyLoad();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding must follow the base inflation, since the fields are looked up inside the
         // returned view.
         ButterKnife.bind(this, view);
@@ -158,40 +158,35 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void a(final int i) {
+    public void onItemClick(final int i) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void ap_() {
-        super.ap_();
+    public void onResume() {
+        super.onResume();
         // Each resume reloads the history tags, so terms searched on another screen show up here.
         presenter.refreshHistory();
     }
 
     @Override
-    public void b() {
-        super.b();
-        i.b(TAG);
+    public void onStart() {
+        super.onStart();
+        StatAgent.onPageStart(TAG);
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
@@ -224,13 +219,13 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void e_() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets every bound view field to null; later calls on them, like doSearch, must not run
         // after this.
         ButterKnife.unbind(this);
@@ -263,8 +258,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

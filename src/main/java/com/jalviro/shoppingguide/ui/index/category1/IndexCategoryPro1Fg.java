@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.net.ApiParams;
@@ -43,9 +43,9 @@ import com.jalviro.shoppingguide.util.common.DensityUtil;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.g.d_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ import java.util.Map;
  * 分类 PRO Fragment
  */
 
-public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnClickListener {
+public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListener, View.OnClickListener {
     @Bind(R.id.relative_search_keyword_bac)// 标题栏搜索词背景
             RelativeLayout relativeSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)// 标题栏搜索词
@@ -82,7 +82,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
     static VerticalTabLayout tabLayout; // 左部导航栏
     static VerticalViewPager viewPager; // 右部二级分类列表
     /**
-     * Set in initContentView; every use below assumes initContentView has already run.
+     * Set in initFragmentView; every use below assumes initFragmentView has already run.
      */
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;
@@ -177,13 +177,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));// 设置margin的填充色
 
         linearErrorReload.setVisibility(View.GONE);
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ApiParams.getReportValue("home/agg-class"));// 所调用接口参数
-        map.put("type", ApiParams.getReportValue("0"));
-        // The request runs on the scheduler from d_2.c() and its results are delivered on the
+        Map<String, String> map = new HashMap<>();
+        map.put("r", ApiParams.encode("home/agg-class"));// 所调用接口参数
+        map.put("type", ApiParams.encode("0"));
+        // The request runs on the io scheduler and its results are delivered on the
         // Android main thread, so the callbacks below may change views directly.
-        ApiService.create("http://mapi.shop.example/").getCategoryPro(ApiParams.getReportMap(map, getActivity())).b(d_2.c())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
+        ApiService.create("http://mapi.shop.example/").getCategoryPro(ApiParams.build(map, getActivity())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
                 // getStatus is read here, before the null check that follows.
@@ -340,9 +340,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
 
     @Override
     protected void onLazyLoad() {
-        // Both flags must be true. initContentView sets viewCreated and then calls this, so the
+        // Both flags must be true. initFragmentView sets isPrepared and then calls this, so the
         // load happens on whichever comes last: creating the view or making it visible.
-        if (userVisible && viewCreated) {
+        if (isVisibleToUser && isPrepared) {
             updateSearchKeyword();
             try {
                 // With an adapter already set, the data is not loaded again when the fragment
@@ -357,7 +357,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViews() {
         relativeSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,29 +394,29 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         activity = getActivity();
 
-        viewCreated = true;
+        isPrepared = true;
         onLazyLoad();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");// 统计
         StatAgent.onPageStart(this.getClass().getSimpleName() + "超级分类");// 统计
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        // The page end is reported only when pageStarted is set; exceptions are logged so that
+        // The page end is reported only when statEnabled is set; exceptions are logged so that
         // pausing cannot crash.
-        if (pageStarted) {
+        if (statEnabled) {
             try {
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");// 统计
                 StatAgent.onPageEnd();
@@ -427,25 +427,15 @@ public class IndexCategoryPro1Fg extends BaseFragment implements b_2, View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets the bound views to null; later callbacks rely on the null checks in
         // updateSearchKeyword and showErrorReload.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r() {
-        super.r();
-    }
-
-    @Override
-    public void ap_() {
-        super.ap_();
-    }
-
-    @Override
-    public void e_() {
+    public void onRefresh() {
         // A pull to refresh repeats the full request and resets the adapter.
         loadCategories();
     }

@@ -24,8 +24,8 @@ import com.jalviro.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenter;
 import com.jalviro.shoppingguide.ui.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 import com.jalviro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.jalviro.shoppingguide.util.log.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.jalviro.shoppingguide.util.common.LogUtil;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostView {
 
@@ -101,36 +101,36 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public LinearLayout getHeaderView() {
+    public LinearLayout getHeaderLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getFooterView() {
+    public LinearLayout getFooterLayout() {
         return linearErrorReload;
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page end and the second stats call are only sent when the page was shown, so they pair
-        // with the start calls in onPageShow.
-        if (isPageShown) {
-            StatService.onPageEnd(i(), "\u549a\u549a\u62a2");
-            i.d();
+        // with the start calls in onVisible.
+        if (statEnabled) {
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
+            StatAgent.onPageEnd();
         }
     }
 
     @Override
-    protected void loadAdapterIfNeeded() {
+    protected void onLazyLoad() {
         // Loading waits until the fragment is both visible and prepared; it is called from here
-        // and from initAppBarListener, whichever happens last.
+        // and from initViews, whichever happens last.
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
@@ -147,8 +147,8 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
     }
 
     @Override
-    protected void initAppBarListener() {
-        // This needs appBarLayout to be set already, which happens in createFragmentView.
+    protected void initViews() {
+        // This needs appBarLayout to be set already, which happens in initFragmentView.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -158,17 +158,17 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
         // The prepared flag is set only after the listener is attached, then a load is tried at
         // once in case the page is already visible.
         isPrepared = true;
-        loadAdapterIfNeeded();
+        onLazyLoad();
 
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqPresenterImpl(this);
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getParentActivity() {
         return activity;
     }
 
@@ -178,11 +178,11 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
-        // The same page label is used in onPageHide so start and end calls match.
-        StatService.onPageStart(i(), "\u549a\u549a\u62a2");
-        i.b(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
+    protected void onVisible() {
+        super.onVisible();
+        // The same page label is used in onInvisible so start and end calls match.
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
     }
 
     @Override
@@ -191,7 +191,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated without attaching it to the container; findViewById here fills
         // the static fields that the static getters return.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
@@ -205,7 +205,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
     }
 
     @Override
-    public RelativeLayout getEmptyView() {
+    public RelativeLayout getEmptyLayout() {
         return relativeTabBac;
     }
 

@@ -29,7 +29,7 @@ import com.jalviro.shoppingguide.ui.index.ddq.presenter.IndexDdqListPresenter;
 import com.jalviro.shoppingguide.ui.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.jalviro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.jalviro.shoppingguide.util.SpaceItemDecoration;
-import com.jalviro.shoppingguide.util.log.LogUtil;
+import com.jalviro.shoppingguide.util.common.LogUtil;
 
 /**
  * List page for one rush-buy round; the view it exposes reaches into static layouts of
@@ -74,7 +74,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
 
     /**
-     * The round goes into the arguments so it survives re-creation; createFragmentView reads it
+     * The round goes into the arguments so it survives re-creation; initFragmentView reads it
      * back under the same "rushBuyRound" key.
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean itemBean){
@@ -91,9 +91,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isPageShown){
+    protected void onInvisible() {
+        super.onInvisible();
+        if (statEnabled){
             if (rushBuyRound.getRound_show()!=null){
             }
         }
@@ -108,10 +108,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      * 加载适配器
      */
     @Override
-    protected void loadAdapterIfNeeded() {
+    protected void onLazyLoad() {
         // Loading waits until the page is both visible and has a view, since either event can come
-        // first; initAppBarListener sets isViewCreated and calls this again.
-        if (isVisibleToUser&&isViewCreated){
+        // first; initViews sets isPrepared and calls this again.
+        if (isVisibleToUser&&isPrepared){
             presenter.updateVisiblePosition(1);
             // A missing adapter means nothing has loaded yet, so init runs once before the first
             // load; later visits only report the scroll position.
@@ -124,7 +124,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             }else{
-                presenter.updateVisiblePosition(layoutManager.m());
+                presenter.updateVisiblePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -135,15 +135,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initAppBarListener() {
-        // The layout manager has to exist before loadAdapterIfNeeded, which reads it when an
+    protected void initViews() {
+        // The layout manager has to exist before onLazyLoad, which reads it when an
         // adapter is already set.
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager=new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(),10018,15));
-        isViewCreated=true;
-        loadAdapterIfNeeded();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),10018,15));
+        isPrepared=true;
+        onLazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Tracks finger movement to decide whether a downward drag should expand the app bar or
         // start a refresh.
@@ -165,7 +165,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // turned off; once fully open, refresh is on again.
                         if (offsetY>0){
                             if (IndexDdqNewFragment.appBarOffset<0){
-                                IndexDdqNewFragment.appBarHelper.a(true,true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true,true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             }else{
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -187,7 +187,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
@@ -215,8 +215,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void createFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_index_ddq_new_list,container,false);
         // Replaces the default empty bean; getArguments() is null if the fragment was not built
         // through newInstance, and the call then fails.
@@ -267,7 +267,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public RelativeLayout getPlaceholderView() {
-        return IndexDdqNewFragment.getPlaceholderLayout();
+        return IndexDdqNewFragment.getFloatBtnLayout();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.jalviro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
  */
 public interface IndexDdqNewListView {
     /**
-     * May be null until initAppBarListener has run.
+     * May be null until initViews has run.
      */
     LinearLayoutManager getLayoutManager();
 

@@ -1,6 +1,5 @@
 package com.jalviro.shoppingguide.ui.index.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -28,7 +27,7 @@ import com.jalviro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalviro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.jalviro.shoppingguide.util.SpaceItemDecoration;
 import com.jalviro.shoppingguide.util.StatKeys;
-import com.jalviro.shoppingguide.util.log.LogUtil;
+import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -88,30 +87,29 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         args.putString ( "tag" , tag + "" );
 
         IndexTodayCategoryFragment fragment = new IndexTodayCategoryFragment ( );
-        // g(...) is the single-letter method named as it stands; the bundle is read back later
-        // through h().
-        fragment.g ( args );
+        // The bundle is read back later through getArguments().
+        fragment.setArguments ( args );
         return fragment;
     }
 
     @Override
     protected void onInvisible () {
         super.onInvisible ( );
-        // Only ends page statistics when pageStatActive is set, so onPageEnd is never sent without
+        // Only ends page statistics when statEnabled is set, so onPageEnd is never sent without
         // a matching start.
-        if ( pageStatActive ) {
+        if ( statEnabled ) {
             StatAgent.onPageEnd ( );
             // Page name must match the one passed to onPageStart in onVisible, or the two
             // statistics calls will not pair up.
-            StatService.onPageEnd ( mActivity.getApplicationContext ( ) , StatKeys.pageName ( "f_index_category" , categoryLevel2 ) );
+            StatService.onPageEnd ( activity.getApplicationContext ( ) , StatKeys.pageName ( "f_index_category" , categoryLevel2 ) );
         }
     }
 
     @Override
-    protected void areYouReady () {
-        // Loading waits for both flags: the page is shown to the user and initActionHandler has
+    protected void onLazyLoad () {
+        // Loading waits for both flags: the page is shown to the user and initViews has
         // set up the list.
-        if ( userVisible && prepared ) {
+        if ( isVisibleToUser && isPrepared ) {
             presenter.onPageChanged ( 1 );
             // A null adapter means this is the first time the page is shown, so order view, sort
             // order and data are set up once; on later visits only the page counter is resynced.
@@ -121,23 +119,23 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
                 // The first load uses code 70002, while pull-to-refresh in onRefresh uses 70001.
                 presenter.loadData ( 70002 );
             } else {
-                presenter.onPageChanged ( gridLayoutManager.m ( ) );
+                presenter.onPageChanged ( gridLayoutManager.findFirstVisibleItemPosition ( ) );
             }
         }
     }
 
     @Override
-    protected void initActionHandler () {
+    protected void initViews () {
         recyclerGoodsList.setHasFixedSize ( true );
-        gridLayoutManager = new GridLayoutManager ( i ( ) , 2 );
+        gridLayoutManager = new GridLayoutManager ( getActivity ( ) , 2 );
         recyclerGoodsList.setLayoutManager ( gridLayoutManager );
-        recyclerGoodsList.a ( new SpaceItemDecoration ( i ( ).getApplicationContext ( ) , 10005 , 5 ) );
+        recyclerGoodsList.addItemDecoration ( new SpaceItemDecoration ( getActivity ( ).getApplicationContext ( ) , 10005 , 5 ) );
         mSwipeToLoadLayout.setOnRefreshListener ( this );
-        // prepared is set only after the layout manager exists, because areYouReady reads
+        // isPrepared is set only after the layout manager exists, because onLazyLoad reads
         // gridLayoutManager on later visits.
-        prepared = true;
+        isPrepared = true;
         // Covers the case where the page was already visible before its views were ready.
-        areYouReady ( );
+        onLazyLoad ( );
     }
 
     @Override
@@ -146,24 +144,23 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public GridLayoutManager getGridLayoutManager () {
+    public GridLayoutManager getGoodsGridLayoutManager () {
         return gridLayoutManager;
     }
 
     @Override
-    public RelativeLayout getLayoutFloatBtn () {
-        // The float button views come from newsFragment, a fresh instance made here, not from the
-        // fragment actually on screen.
-        return ( newsFragment.getLayoutFloatBtn ( ) );
+    public RelativeLayout getRelativeLayout () {
+        // The float button views are the home page's, reached through its static getters.
+        return ( newsFragment.getRelativeFloatBtn ( ) );
     }
 
     @Override
-    public TextView getTvFloatBtnNumCurrent () {
+    public TextView getTvFirst () {
         return ( newsFragment.getTvFloatBtnNumCurrent ( ) );
     }
 
     @Override
-    public TextView getTvFloatBtnNumTotal () {
+    public TextView getTvSecond () {
         return ( newsFragment.getTvFloatBtnNumTotal ( ) );
     }
 
@@ -181,25 +178,20 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void ap_ () {
-        super.ap_ ( );
+    public void onResume () {
+        super.onResume ( );
     }
 
     @Override
     protected void onVisible () {
         super.onVisible ( );
         StatAgent.onPageStart ( "首页列表_" + categoryLevel2 );
-        StatService.onPageStart ( mActivity.getApplicationContext ( ) , StatKeys.pageName ( "f_index_category" , categoryLevel2 ) );
+        StatService.onPageStart ( activity.getApplicationContext ( ) , StatKeys.pageName ( "f_index_category" , categoryLevel2 ) );
     }
 
     @Override
-    public void b ( Bundle savedInstanceState ) {
-        super.b ( savedInstanceState );
-    }
-
-    @Override
-    public Activity getHostActivity () {
-        return mActivity;
+    public void onActivityCreated ( Bundle savedInstanceState ) {
+        super.onActivityCreated ( savedInstanceState );
     }
 
     @Override
@@ -207,7 +199,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
         rootView = inflater.inflate ( R.layout.fragment_toady_category , container , false );
         // Falls back to the empty string if the stored id is empty, so categoryLevel2 is never
         // null.
-        String categoryLevel2Str = h ( ).getString ( "categoryLevel2Str" );
+        String categoryLevel2Str = getArguments ( ).getString ( "categoryLevel2Str" );
         if ( !TextUtils.isEmpty ( categoryLevel2Str ) ) {
             this.categoryLevel2 = categoryLevel2Str;
         }
@@ -220,7 +212,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public String getCategoryLevel2 () {
+    public String getPageName () {
         return categoryLevel2;
     }
 
@@ -230,54 +222,54 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public void f () {
-        super.f ( );
+    public void onDestroyView () {
+        super.onDestroyView ( );
         // Unbinding nulls every @Bind field, so no view field may be used after this call.
         ButterKnife.unbind ( this );
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout () {
+    public SwipeToLoadLayout getSwipeLayout () {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public LinearLayout getLinearFloatBtnNum () {
+    public LinearLayout getLinearLayoutTwo () {
         return ( newsFragment.getLinearFloatBtnNum ( ) );
     }
 
     @Override
-    public LinearLayout getLinearFloatBtnToTop () {
+    public LinearLayout getLinearLayoutOne () {
         return ( newsFragment.getLinearFloatBtnToTop ( ) );
     }
 
     @Override
-    public LinearLayout getLinearErrorReload () {
+    public LinearLayout getLinearLayoutThree () {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearLoading () {
+    public LinearLayout getLinearLayoutFour () {
         return linearLoading;
     }
 
     @Override
-    public GoodsListOrderByView getOrderView () {
+    public GoodsListOrderByView getOrderByView () {
         return orderView;
     }
 
     @Override
-    public void r () {
-        super.r ( );
+    public void onPause () {
+        super.onPause ( );
     }
 
     @Override
-    public Button getBtnErrorReload () {
+    public Button getButton () {
         return btnErrorReload;
     }
 
     @Override
-    public View getViewCutLine () {
+    public View getCutLineView () {
         return newsFragment.getViewCutLine ( );
     }
 

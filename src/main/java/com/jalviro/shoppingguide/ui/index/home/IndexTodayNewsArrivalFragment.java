@@ -1,6 +1,5 @@
 package com.jalviro.shoppingguide.ui.index.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -26,7 +25,7 @@ import com.jalviro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalviro.shoppingguide.ui.index.home.category.NewsArrivalPresenter;
 import com.jalviro.shoppingguide.ui.index.home.category.NewsArrivalPresenterImpl;
 import com.jalviro.shoppingguide.util.SpaceItemDecoration;
-import com.jalviro.shoppingguide.util.log.LogUtil;
+import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
@@ -78,7 +77,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         args.putString ( "tag" , tag );
 
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment ( );
-        fragment.g ( args );
+        fragment.setArguments ( args );
 
         return fragment;
     }
@@ -88,17 +87,17 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         LogUtil.debug ( "IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted );
         super.onInvisible ( );
         // showTop is cleared whenever the page leaves view and set again in onVisible and
-        // areYouReady.
+        // onLazyLoad.
         showTop = false;
-        if ( pageStatActive ) {
+        if ( statEnabled ) {
             StatAgent.onPageEnd ( );
-            StatService.onPageEnd ( mActivity.getApplicationContext ( ) , "首页" );
+            StatService.onPageEnd ( activity.getApplicationContext ( ) , "首页" );
         }
     }
 
     @Override
-    protected void areYouReady () {
-        if ( userVisible && prepared ) {
+    protected void onLazyLoad () {
+        if ( isVisibleToUser && isPrepared ) {
             presenter.onPageChanged ( 1 );
             // These flags only record state for the debug logs in this class.
             otherBuyTimerStarted = true;
@@ -110,21 +109,21 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
                 presenter.initList ( );
                 presenter.refreshData ( );
             } else {
-                presenter.onPageChanged ( gridLayoutManager.m ( ) );
+                presenter.onPageChanged ( gridLayoutManager.findFirstVisibleItemPosition ( ) );
             }
         }
     }
 
     @Override
-    protected void initActionHandler () {
+    protected void initViews () {
         recyclerNewsArrival.setHasFixedSize ( true );
-        gridLayoutManager = new GridLayoutManager ( i ( ) , 2 );
+        gridLayoutManager = new GridLayoutManager ( getActivity ( ) , 2 );
         recyclerNewsArrival.setLayoutManager ( gridLayoutManager );
-        recyclerNewsArrival.a ( new SpaceItemDecoration ( i ( ).getApplicationContext ( ) , 10001 , 5 ) );
-        // Here areYouReady runs before the refresh listener is set, unlike the category page, so
+        recyclerNewsArrival.addItemDecoration ( new SpaceItemDecoration ( getActivity ( ).getApplicationContext ( ) , 10001 , 5 ) );
+        // Here onLazyLoad runs before the refresh listener is set, unlike the category page, so
         // the first load cannot start from a pull.
-        prepared = true;
-        areYouReady ( );
+        isPrepared = true;
+        onLazyLoad ( );
         mSwipeToLoadLayout.setOnRefreshListener ( this );
     }
 
@@ -134,24 +133,24 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getLayoutFloatBtn () {
+    public RelativeLayout getRelativeLayout () {
         // The float button and counter views are shared through static accessors on
         // IndexTodayNewsFragment.
-        return IndexTodayNewsFragment.getLayoutFloatBtn ( );
+        return IndexTodayNewsFragment.getRelativeFloatBtn ( );
     }
 
     @Override
-    public LinearLayout getLinearFloatBtnNum () {
+    public LinearLayout getLinearLayoutTwo () {
         return IndexTodayNewsFragment.getLinearFloatBtnNum ( );
     }
 
     @Override
-    public TextView getTvFloatBtnNumTotal () {
+    public TextView getTvSecond () {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal ( );
     }
 
     @Override
-    public LinearLayout getLinearFloatBtnToTop () {
+    public LinearLayout getLinearLayoutOne () {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop ( );
     }
 
@@ -164,7 +163,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void a ( int position ) {
+    public void onPageSelected ( int position ) {
     }
 
     @Override
@@ -173,8 +172,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void ap_ () {
-        super.ap_ ( );
+    public void onResume () {
+        super.onResume ( );
         LogUtil.debug ( "IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted );
     }
 
@@ -186,16 +185,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         StatAgent.onPageStart ( "首页列表_精选" );
         // The page name must match the one passed to onPageEnd in onInvisible so the statistics
         // pair up.
-        StatService.onPageStart ( mActivity.getApplicationContext ( ) , "首页" );
+        StatService.onPageStart ( activity.getApplicationContext ( ) , "首页" );
     }
 
     @Override
-    public void b ( int position ) {
-    }
-
-    @Override
-    public Activity getHostActivity () {
-        return mActivity;
+    public void onPageScrollStateChanged ( int position ) {
     }
 
     @Override
@@ -216,33 +210,33 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     @Override
     public void onRefresh () {
         // Tells the parent page to refresh before this list reloads its own data.
-        IndexTodayNewsFragment.onListRefresh ( );
+        IndexTodayNewsFragment.refreshList ( );
         presenter.refreshData ( );
     }
 
     @Override
-    public void f () {
-        super.f ( );
+    public void onDestroyView () {
+        super.onDestroyView ( );
         ButterKnife.unbind ( this );
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeToLoadLayout () {
+    public SwipeToLoadLayout getSwipeLayout () {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public TextView getTvFloatBtnNumCurrent () {
+    public TextView getTvFirst () {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent ( );
     }
 
     @Override
-    public View getViewCutLine () {
+    public View getCutLineView () {
         return IndexTodayNewsFragment.getViewCutLine ( );
     }
 
     @Override
-    public LinearLayout getLinearErrorReload () {
+    public LinearLayout getLinearLayoutThree () {
         return linearErrorReload;
     }
 
@@ -252,8 +246,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void r () {
-        super.r ( );
+    public void onPause () {
+        super.onPause ( );
         LogUtil.debug ( "IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted );
     }
 

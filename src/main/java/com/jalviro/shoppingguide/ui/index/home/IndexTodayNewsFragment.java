@@ -31,7 +31,7 @@ import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 import com.jalviro.shoppingguide.ui.widget.MyGridView;
 import com.jalviro.shoppingguide.ui.widget.XWebView;
 import com.jalviro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.jalviro.shoppingguide.util.log.LogUtil;
+import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package com.jalviro.shoppingguide.ui.index.nine;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -103,7 +102,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         // Passes the tag in the arguments bundle so it survives the fragment being recreated.
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,8 +113,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void onVisibleStat() {
-        super.onVisibleStat();
+    protected void onVisible() {
+        super.onVisible();
         // Page-visible stats are sent only when statEnabled is set; hidden stats are always sent.
         if (statEnabled) {
             StatAgent.onPageVisible();
@@ -127,8 +126,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
      * has no adapter, so returning to the page does not reload.
      */
     @Override
-    protected void loadDataIfReady() {
-        if (isPrepared && isVisible) {
+    protected void onLazyLoad() {
+        if (isPrepared && isVisibleToUser) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -140,9 +139,9 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         swipeLayout.setOnRefreshListener(this);
         // Refresh starts disabled. The offset listener enables it once the app bar reports being
         // fully expanded.
@@ -152,7 +151,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         toTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         currentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -165,14 +164,14 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        // Set last, after all views are found, so loadDataIfReady never runs against
+        // Set last, after all views are found, so onLazyLoad never runs against
         // half-initialised views.
         isPrepared = true;
-        loadDataIfReady();
+        onLazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenterImpl(this);
     }
 
@@ -208,23 +207,13 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
-    }
-
-    @Override
-    protected void onHiddenStat() {
-        super.onHiddenStat();
+    protected void onInvisible() {
+        super.onInvisible();
         StatAgent.onPageHidden(getClass().getSimpleName() + "_九块九");
     }
 
     @Override
-    public Activity getActivity() {
-        return activity;
-    }
-
-    @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These lookups happen at inflation rather than in the binder because the fields are
         // static and used outside the fragment.

@@ -21,7 +21,7 @@ import com.jalviro.shoppingguide.ui.index.personal.presenter.IndexPersonalPresen
 import com.jalviro.shoppingguide.ui.widget.pullzoomview.PullToZoomScrollViewEx;
 import com.jalviro.shoppingguide.util.common.DensityUtil;
 import com.jalviro.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 我的
@@ -89,21 +89,21 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         Bundle args = new Bundle();
         args.putString("tag", tagInfo);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // Page-end statistics are sent only while the page counts as visible, so a hidden page
         // does not close a session it never opened.
-        if (isPageVisible) {
+        if (statEnabled) {
             // A failure in either statistics SDK is logged and swallowed, so analytics can never
             // crash the page lifecycle.
             try {
-                StatService.onPageEnd(i(), "我的页面");
-                StatAgent.pageEnd();
+                StatService.onPageEnd(getActivity(), "我的页面");
+                StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.d("IndexPersonalFragment-->" + e.toString());
             }
@@ -111,10 +111,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void lazyLoadData() {
-        // Runs only when both flags are set; initViews sets isViewCreated just before calling
+    protected void onLazyLoad() {
+        // Runs only when both flags are set; initViews sets isPrepared just before calling
         // here.
-        if (isDataLoaded && isViewCreated) {
+        if (isDataLoaded && isPrepared) {
             // Any exception from the presenter load is logged and dropped, and the flag is then
             // left unchanged.
             try {
@@ -131,7 +131,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         //顶部下拉放大图片配置
         ViewGroup.LayoutParams localLayoutParams = imagePersonalTopLogo.getLayoutParams();
         localLayoutParams.width = -1;
-        localLayoutParams.height = DensityUtil.dip2px(i(), 150.0D);
+        localLayoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(localLayoutParams);
 
         //初始化点击事件
@@ -150,8 +150,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         //初始化其他数据内容
         presenter.initData();
         //view加载完毕
-        isViewCreated = true;
-        lazyLoadData();
+        isPrepared = true;
+        onLazyLoad();
     }
 
 
@@ -162,7 +162,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public Activity getHostActivity() {
-        return i();
+        return getActivity();
     }
 
     @Override
@@ -190,12 +190,12 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(i(), "我的页面");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity(), "我的页面");
         // The statistics page name is the class's simple name plus "_" and the page title, so it
         // changes if the class is renamed.
-        StatAgent.pageStart(getClass().getSimpleName() + "_" + "我的页面");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_" + "我的页面");
     }
 
     @Override
@@ -204,8 +204,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_personal, container, false);
+    protected void initFragmentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_personal, container, false);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields after teardown. The getters below then return null until
         // the view is bound again.
         ButterKnife.unbind(this);

@@ -25,6 +25,10 @@ import com.jalviro.shoppingguide.util.common.DensityUtil;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +100,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
         ContentValues values = new ContentValues();
         values.put("list_order_by", orderBy);
         goodsOrderDao.update(values, where);
-        view.getRecyclerView().a(0);
+        view.getRecyclerView().scrollToPosition(0);
     }
 
     private void showLoading() {
@@ -164,9 +168,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
         map.put("sort", ApiParams.encode(orderBy));
         ApiService.create("http://mapi.goodsfeed.example/")
                 .getGoodsList(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         ResponseGoods response = (ResponseGoods) o;
@@ -235,7 +239,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable t = (Throwable) o;
@@ -308,9 +312,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
         map.put("cac_id", ApiParams.encode(cacId));
         ApiService.create("http://mapi.goodsfeed.example/")
                 .getGoodsList(ApiParams.build(map, activity))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         ResponseGoods response = (ResponseGoods) o;
@@ -336,7 +340,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                             }
                         }
                     }
-                }, new d.c.b_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable t = (Throwable) o;
@@ -354,7 +358,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
      * triggering.
      */
     public void addScrollListener() {
-        view.getRecyclerView().a(new RecyclerView.OnScrollListener() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -380,12 +384,12 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                 }
                 LogUtil.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
                 if (newState == 0) {
-                    firstVisiblePosition = view.getGoodsGridLayoutManager().m();
+                    firstVisiblePosition = view.getGoodsGridLayoutManager().findFirstVisibleItemPosition();
                     // A single item means there is nothing to page, so status is set to 2, the
                     // same value the empty-page branch sets once the total is reached.
-                    if (view.getGoodsGridLayoutManager().D() == 1) {
+                    if (view.getGoodsGridLayoutManager().getItemCount() == 1) {
                         adapter.setLoadStatus(2);
-                    } else if ((firstVisiblePosition + 1) == view.getGoodsGridLayoutManager().D()) {
+                    } else if ((firstVisiblePosition + 1) == view.getGoodsGridLayoutManager().getItemCount()) {
                         LogUtil.debug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->" + adapter.getLoadStatus());
                         // Statuses 0 and 2 stop another request: 0 is set just before loading, so
                         // this prevents duplicate loads.
@@ -405,7 +409,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePosition = view.getGoodsGridLayoutManager().m();
+                firstVisiblePosition = view.getGoodsGridLayoutManager().findFirstVisibleItemPosition();
                 onPageChanged(firstVisiblePosition);
                 // Probes the child at mid-width, 1px from the top, to see which section sits under
                 // the order bar.

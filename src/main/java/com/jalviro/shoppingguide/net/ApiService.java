@@ -1,0 +1,37 @@
+package com.jalviro.shoppingguide.net;
+
+import com.jalviro.shoppingguide.model.response.ResponseGoods;
+
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import rx.Observable;
+
+/**
+ * The goods API: every request is a GET to the host's root with the parameters as a query map,
+ * "r" naming the route.
+ */
+public interface ApiService {
+
+    @GET(".")
+    Observable<ResponseGoods> getGoodsList(@QueryMap Map<String, String> params);
+
+    /**
+     * Builds the service for baseUrl; the system property shoppingguide.api, when set, replaces
+     * the host.
+     */
+    static ApiService create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("shoppingguide.api", baseUrl))
+                .client(new OkHttpClient())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(ApiService.class);
+    }
+}

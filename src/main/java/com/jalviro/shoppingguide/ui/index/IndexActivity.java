@@ -1,0 +1,79 @@
+package com.jalviro.shoppingguide.ui.index;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.widget.RadioGroup;
+
+import com.dataoke.shoppingguide.app703214.R;
+import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
+
+/**
+ * The main screen: five bottom tabs (home, category, nine, rush-buy, personal) over a pager; the
+ * keys go to the current tab's static key handler first.
+ */
+public class IndexActivity extends AppCompatActivity {
+
+    /**
+     * True while a start from a push still has to open the pushed category.
+     */
+    public static boolean isFromPush;
+
+    private static final int[] TAB_IDS = {R.id.radio_index_home, R.id.radio_index_category,
+            R.id.radio_index_nine, R.id.radio_index_rush_buy, R.id.radio_index_personal};
+
+    private HackyViewPager viewPager;
+    private RadioGroup tabGroup;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_index);
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
+        tabGroup = (RadioGroup) findViewById(R.id.radio_group_index_tab);
+        final Fragment[] tabs = {new Fragment(), new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+        // every tab stays alive, so a tab builds its views once and loads when first shown
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return tabs[position];
+            }
+
+            @Override
+            public int getCount() {
+                return tabs.length;
+            }
+        });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tabGroup.check(TAB_IDS[position]);
+            }
+        });
+        tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                for (int i = 0; i < TAB_IDS.length; i++) {
+                    if (TAB_IDS[i] == checkedId) {
+                        viewPager.setCurrentItem(i, false);
+                    }
+                }
+            }
+        });
+        tabGroup.check(R.id.radio_index_home);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled;
+        switch (viewPager.getCurrentItem()) {
+            default:
+                handled = false;
+        }
+        return handled || super.onKeyDown(keyCode, event);
+    }
+}

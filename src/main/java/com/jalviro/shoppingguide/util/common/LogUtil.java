@@ -1,0 +1,30 @@
+package com.jalviro.shoppingguide.util.common;
+
+import android.util.Log;
+
+/**
+ * The app's log lines, under one tag.
+ */
+public class LogUtil {
+    private static final String TAG = "shoppingguide";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,157 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the goods API server (not reachable here): a small HTTP server on 127.0.0.1 and a
+ * free port that answers each route ("r") by computing from the data files in stubs/data.
+ */
+public class ApiStubServer {
+    private final HttpServer server;
+    private final File dataDir;
+
+    public ApiStubServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+                JsonObject body;
+                int code = 200;
+                try {
+                    body = answer(query);
+                } catch (IllegalArgumentException e) {
+                    code = 400;
+                    body = new JsonObject();
+                    body.addProperty("status", 400);
+                    body.addProperty("msg", e.getMessage());
+                }
+                byte[] bytes = new Gson().toJson(body).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(code, bytes.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(bytes);
+                out.close();
+            }
+        });
+        server.start();
+    }
+
+    /**
+     * The base URL to set as the system property shoppingguide.api.
+     */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private JsonObject answer(Map<String, String> q) throws IOException {
+        String route = q.get("r");
+        if ("list/cid".equals(route)) {
+            return goodsPage(filter(goods(), "cid", q.get("cid")), q);
+        }
+        throw new IllegalArgumentException("unknown route " + route);
+    }
+
+    /**
+     * Sorts the goods by q's sort, then answers page (1-based) of size items with the total and a
+     * cac_id token for the query; a later page must send back that token.
+     */
+    private JsonObject goodsPage(List<JsonObject> list, Map<String, String> q) {
+        final String sort = q.containsKey("sort") ? q.get("sort") : "";
+        if ("sell_num".equals(sort)) {
+            Collections.sort(list, by("sell_num", -1));
+        } else if ("price".equals(sort)) {
+            Collections.sort(list, by("price", 1));
+        }
+        int page = Integer.parseInt(q.containsKey("page") ? q.get("page") : "1");
+        int size = Integer.parseInt(q.containsKey("size") ? q.get("size") : "20");
+        String token = Integer.toHexString((q.get("r") + "|" + q.get("cid") + "|" + sort).hashCode());
+        if (page > 1 && !token.equals(q.get("cac_id"))) {
+            throw new IllegalArgumentException("cac_id does not match the query");
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            data.add(list.get(i));
+        }
+        JsonObject body = ok(data);
+        body.addProperty("total", list.size());
+        body.addProperty("cac_id", token);
+        return body;
+    }
+
+    private static Comparator<JsonObject> by(final String field, final int direction) {
+        return new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return direction * Double.compare(a.get(field).getAsDouble(), b.get(field).getAsDouble());
+            }
+        };
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> list, String field, String value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : list) {
+            if (item.get(field).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 200);
+        body.add("data", data);
+        return body;
+    }
+
+    private List<JsonObject> goods() throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement item : read("goods.json").getAsJsonArray()) {
+            list.add(item.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private JsonElement read(String name) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> parse(String rawQuery) throws UnsupportedEncodingException {
+        Map<String, String> query = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return query;
+    }
+}
