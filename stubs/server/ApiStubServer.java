@@ -76,6 +76,27 @@ public class ApiStubServer {
         if ("list/cid".equals(route)) {
             return goodsPage(filter(goods(), "cid", q.get("cid")), q);
         }
+        if ("goods/search".equals(route)) {
+            return goodsPage(search(goods(), "title", q.get("keyword")), q);
+        }
+        if ("search/hot-words".equals(route)) {
+            return ok(read("hot_words.json"));
+        }
+        if ("search/category".equals(route)) {
+            return ok(read("categories.json"));
+        }
+        if ("search/related".equals(route)) {
+            JsonArray words = new JsonArray();
+            for (String file : new String[]{"hot_words.json", "categories.json", "goods.json"}) {
+                for (JsonElement item : read(file).getAsJsonArray()) {
+                    JsonElement word = item.getAsJsonObject().has("title") ? item.getAsJsonObject().get("title") : item.getAsJsonObject().get("name");
+                    if (word.getAsString().contains(q.get("keyword")) && !words.contains(word) && words.size() < 10) {
+                        words.add(word);
+                    }
+                }
+            }
+            return ok(words);
+        }
         throw new IllegalArgumentException("unknown route " + route);
     }
 
@@ -92,7 +113,7 @@ public class ApiStubServer {
         }
         int page = Integer.parseInt(q.containsKey("page") ? q.get("page") : "1");
         int size = Integer.parseInt(q.containsKey("size") ? q.get("size") : "20");
-        String token = Integer.toHexString((q.get("r") + "|" + q.get("cid") + "|" + sort).hashCode());
+        String token = Integer.toHexString((q.get("r") + "|" + q.get("cid") + "|" + q.get("keyword") + "|" + sort).hashCode());
         if (page > 1 && !token.equals(q.get("cac_id"))) {
             throw new IllegalArgumentException("cac_id does not match the query");
         }
@@ -119,6 +140,16 @@ public class ApiStubServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : list) {
             if (item.get(field).getAsString().equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static List<JsonObject> search(List<JsonObject> list, String field, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : list) {
+            if (item.get(field).getAsString().contains(keyword)) {
                 found.add(item);
             }
         }

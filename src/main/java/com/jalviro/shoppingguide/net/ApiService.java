@@ -1,7 +1,11 @@
 package com.jalviro.shoppingguide.net;
 
+import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.jalviro.shoppingguide.model.db.Today_Classify;
+import com.jalviro.shoppingguide.model.response.ResponseData;
 import com.jalviro.shoppingguide.model.response.ResponseGoods;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.OkHttpClient;
@@ -20,6 +24,15 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseGoods> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<List<Today_Classify>>> getClassifyList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<List<String>>> getWords(@QueryMap Map<String, String> params);
 
     /**
      * Builds the service for baseUrl; the system property shoppingguide.api, when set, replaces
