@@ -76,6 +76,14 @@ public class ApiStubServer {
         if ("list/cid".equals(route)) {
             return goodsPage(filter(goods(), "cid", q.get("cid")), q);
         }
+        if ("goods/new".equals(route)) {
+            List<JsonObject> newest = goods();
+            Collections.reverse(newest);
+            return goodsPage(newest, q);
+        }
+        if ("home/classify".equals(route)) {
+            return ok(read("categories.json"));
+        }
         if ("goods/search".equals(route)) {
             return goodsPage(search(goods(), "title", q.get("keyword")), q);
         }

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app703214.R;
+import com.jalviro.shoppingguide.data.push.PushCidStore;
+import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 
 /**
@@ -22,6 +24,11 @@ public class IndexActivity extends AppCompatActivity {
      */
     public static boolean isFromPush;
 
+    /**
+     * The extra of a push start: the id of the category to open.
+     */
+    public static final String EXTRA_PUSH_CID = "push_cid";
+
     private static final int[] TAB_IDS = {R.id.radio_index_home, R.id.radio_index_category,
             R.id.radio_index_nine, R.id.radio_index_rush_buy, R.id.radio_index_personal};
 
@@ -32,9 +39,14 @@ public class IndexActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
+        String pushCid = getIntent().getStringExtra(EXTRA_PUSH_CID);
+        if (pushCid != null) {
+            PushCidStore.setCid(this, pushCid);
+            isFromPush = true;
+        }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabGroup = (RadioGroup) findViewById(R.id.radio_group_index_tab);
-        final Fragment[] tabs = {new Fragment(), new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), new Fragment(), new Fragment(), new Fragment(), new Fragment()};
         // every tab stays alive, so a tab builds its views once and loads when first shown
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -71,6 +83,9 @@ public class IndexActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
         switch (viewPager.getCurrentItem()) {
+            case 0:
+                handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);
+                break;
             default:
                 handled = false;
         }

@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isVisibleToUser;
 
     /**
-     * Set by each page once its views are ready for loading.
+     * Set by each page once its views are ready for loading; cleared when they are destroyed.
      */
     protected boolean isPrepared;
 
@@ -53,6 +53,12 @@ public abstract class BaseFragment extends Fragment {
         initViews();
         initData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
     }
 
     @Override

@@ -406,6 +406,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // 0 is fully transparent ARGB, so the WebView shows what lies behind it.
         web_wg_index_effects.setBackgroundColor(0); // 设置背景色透明
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsWebChromeClient(this));
 
     }
 

@@ -389,7 +389,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                     // same value the empty-page branch sets once the total is reached.
                     if (view.getGoodsGridLayoutManager().getItemCount() == 1) {
                         adapter.setLoadStatus(2);
-                    } else if ((firstVisiblePosition + 1) == view.getGoodsGridLayoutManager().getItemCount()) {
+                    } else if ((view.getGoodsGridLayoutManager().findLastVisibleItemPosition() + 1) == view.getGoodsGridLayoutManager().getItemCount()) {
                         LogUtil.debug("TodayCategoryFgPresenter_onScrollStateChanged-getLoadStatus--->" + adapter.getLoadStatus());
                         // Statuses 0 and 2 stop another request: 0 is set just before loading, so
                         // this prevents duplicate loads.

@@ -1,0 +1,214 @@
+package com.jalviro.shoppingguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app703214.R;
+import com.jalviro.shoppingguide.adapter.RecTodayCategoryListAdapter;
+import com.jalviro.shoppingguide.dao.ClassifyDaoImpl;
+import com.jalviro.shoppingguide.model.IntentGoodsDetailBean;
+import com.jalviro.shoppingguide.ui.activity.GoodsDetailActivity;
+import com.jalviro.shoppingguide.ui.index.IndexActivity;
+import com.jalviro.shoppingguide.ui.index.home.IndexTodayCategoryFragment;
+import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsArrivalFragment;
+import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private IndexActivity activity;
+
+    @Before
+    public void server() throws Exception {
+        TestSupport.startServer();
+    }
+
+    private void launch(Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        assertTrue(TestSupport.waitFor(activity, () -> IndexTodayNewsFragment.viewPager.getAdapter().getCount() == 7));
+    }
+
+    private Fragment page(Class<?> type, String pageName) {
+        for (Fragment home : activity.getSupportFragmentManager().getFragments()) {
+            if (home instanceof IndexTodayNewsFragment) {
+                for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(f) && (pageName == null || ((IndexTodayCategoryFragment) f).getPageName().equals(pageName))) {
+                        return f;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows the page of category cid (page index) and waits until its list holds goods items.
+     */
+    private IndexTodayCategoryFragment showCategory(int index, String cid, int items) throws Exception {
+        IndexTodayNewsFragment.viewPager.setCurrentItem(index, false);
+        TestSupport.idle(activity);
+        IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) page(IndexTodayCategoryFragment.class, cid);
+        assertTrue(TestSupport.waitFor(activity, () -> page.getRecyclerView().getAdapter() != null
+                && page.getRecyclerView().getAdapter().getItemCount() == items));
+        return page;
+    }
+
+    private static String item(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Shows the list's end and drags it a little, so that it comes to rest there.
+     */
+    private void dragAtEnd(RecyclerView list) {
+        TestSupport.idle(activity);
+        list.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        for (int y = 950; y >= 700; y -= 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 500, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 500, 700, 0));
+        TestSupport.idle(activity);
+    }
+
+    @Test
+    public void categoryTabsComeFromTheApiAndAreCachedForTheNextStart() throws Exception {
+        launch(new Intent());
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.tab)).containsAll(java.util.Arrays.asList("精选", "女装", "数码")));
+        assertEquals(6, new ClassifyDaoImpl().query(null, "id").size());
+        assertEquals("保温杯", ((TextView) activity.findViewById(R.id.tv_title_today_hot_search_desc)).getText().toString());
+
+        TestSupport.serverDown();
+        IndexActivity second = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestSupport.idle(second);
+        assertEquals(7, IndexTodayNewsFragment.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void popGridPicksAPageAndBackClosesIt() throws Exception {
+        launch(new Intent());
+        View pop = activity.findViewById(R.id.layout_today_pop);
+        GridView grid = (GridView) activity.findViewById(R.id.grid_today_deploy_pop);
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        TestSupport.idle(activity);
+        assertTrue(pop.isShown());
+        assertEquals(7, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        assertTrue(TestSupport.waitFor(activity, () -> !pop.isShown()));
+        assertEquals(3, IndexTodayNewsFragment.viewPager.getCurrentItem());
+
+        activity.findViewById(R.id.linear_today_deploy).performClick();
+        TestSupport.idle(activity);
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(TestSupport.waitFor(activity, () -> !pop.isShown()));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newArrivalsListTheNewestGoodsCountPagesAndRefreshOnPull() throws Exception {
+        launch(new Intent());
+        IndexTodayNewsArrivalFragment page = (IndexTodayNewsArrivalFragment) page(IndexTodayNewsArrivalFragment.class, null);
+        RecyclerView list = page.getRecyclerView();
+        assertTrue(TestSupport.waitFor(activity, () -> list.getAdapter().getItemCount() == 22));
+        assertEquals("精选", item(list, 0, R.id.tv_category_header_name));
+        assertEquals("抱枕 72号", item(list, 1, R.id.tv_goods_name));
+        list.scrollToPosition(15);
+        TestSupport.idle(activity);
+        assertEquals("72", page.getTvSecond().getText().toString());
+
+        new ClassifyDaoImpl().deleteAll();
+        page.getSwipeLayout().setRefreshing(true);
+        assertTrue(TestSupport.waitFor(activity, () -> new ClassifyDaoImpl().query(null, "id").size() == 6));
+        assertEquals(22, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void categoryPageKeepsItsOrderAcrossReloadsAndPagesOnAtTheEnd() throws Exception {
+        launch(new Intent());
+        IndexTodayCategoryFragment page = showCategory(1, "1", 22);
+        RecyclerView list = page.getRecyclerView();
+        page.getOrderByView().findViewWithTag("price").performClick();
+        assertTrue(TestSupport.waitFor(activity, () -> item(list, 1, R.id.tv_goods_price).equals("¥4.9")));
+
+        page.getSwipeLayout().setRefreshing(true);
+        TestSupport.waitFor(activity, () -> false);
+        assertEquals("¥4.9", item(list, 1, R.id.tv_goods_price));
+        RecTodayCategoryListAdapter adapter = (RecTodayCategoryListAdapter) list.getAdapter();
+        dragAtEnd(list);
+        assertTrue(TestSupport.waitFor(activity, () -> adapter.getItemCount() == 27));
+        // the next page is empty while the list is above the total: "nothing more for now"
+        dragAtEnd(list);
+        assertTrue(TestSupport.waitFor(activity, () -> adapter.getLoadStatus() == 11));
+
+        IndexTodayCategoryFragment other = showCategory(3, "3", 12);
+        assertEquals("¥59.0", item(other.getRecyclerView(), 1, R.id.tv_goods_price));
+    }
+
+    @Test
+    public void categoryPageShowsTheErrorViewUntilAReloadWorks() throws Exception {
+        launch(new Intent());
+        TestSupport.serverDown();
+        IndexTodayNewsFragment.viewPager.setCurrentItem(3, false);
+        TestSupport.idle(activity);
+        IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) page(IndexTodayCategoryFragment.class, "3");
+        assertTrue(TestSupport.waitFor(activity, () -> page.getLinearLayoutThree().isShown()));
+
+        TestSupport.startServer();
+        page.getButton().performClick();
+        assertTrue(TestSupport.waitFor(activity, () -> page.getRecyclerView().getAdapter() != null
+                && page.getRecyclerView().getAdapter().getItemCount() == 12));
+        assertFalse(page.getLinearLayoutThree().isShown());
+
+        // with a list on screen a failed reload keeps the list and shows no error view
+        TestSupport.serverDown();
+        page.getSwipeLayout().setRefreshing(true);
+        TestSupport.waitFor(activity, () -> false);
+        assertFalse(page.getLinearLayoutThree().isShown());
+        assertEquals(3, ((RecTodayCategoryListAdapter) page.getRecyclerView().getAdapter()).getLoadStatus());
+        assertEquals(12, page.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void goodsItemOpensItsDetail() throws Exception {
+        launch(new Intent());
+        IndexTodayCategoryFragment page = showCategory(2, "2", 11);
+        RecyclerView list = page.getRecyclerView();
+        String title = item(list, 1, R.id.tv_goods_name);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), started.getComponent().getClassName());
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, started).setup().get();
+        assertEquals(title, ((TextView) detail.findViewById(R.id.tv_goods_detail_name)).getText().toString());
+        assertEquals(20009, ((IntentGoodsDetailBean) started.getSerializableExtra(GoodsDetailActivity.EXTRA_GOODS)).getFromType());
+    }
+
+    @Test
+    public void pushStartOpensThePushedCategory() throws Exception {
+        launch(new Intent().putExtra(IndexActivity.EXTRA_PUSH_CID, "4"));
+        assertTrue(TestSupport.waitFor(activity, () -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 4));
+        assertFalse(IndexActivity.isFromPush);
+    }
+}
