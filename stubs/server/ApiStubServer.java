@@ -81,6 +81,9 @@ public class ApiStubServer {
             Collections.reverse(newest);
             return goodsPage(newest, q);
         }
+        if ("home/agg-class".equals(route)) {
+            return ok(read("category_tree.json"));
+        }
         if ("home/classify".equals(route)) {
             return ok(read("categories.json"));
         }

@@ -4,6 +4,7 @@ import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.model.response.ResponseData;
 import com.jalviro.shoppingguide.model.response.ResponseGoods;
+import com.jalviro.shoppingguide.ui.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,9 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseGoods> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<ResponseData<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.data.push.PushCidStore;
+import com.jalviro.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
 import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 
@@ -46,7 +47,7 @@ public class IndexActivity extends AppCompatActivity {
         }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabGroup = (RadioGroup) findViewById(R.id.radio_group_index_tab);
-        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), new Fragment(), new Fragment(), new Fragment(), new Fragment()};
+        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(), new Fragment(), new Fragment(), new Fragment()};
         // every tab stays alive, so a tab builds its views once and loads when first shown
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -85,6 +86,9 @@ public class IndexActivity extends AppCompatActivity {
         switch (viewPager.getCurrentItem()) {
             case 0:
                 handled = IndexTodayNewsFragment.handleBackKey(keyCode, event);
+                break;
+            case 1:
+                handled = IndexCategoryPro1Fg.shouldHandleKey(keyCode, event);
                 break;
             default:
                 handled = false;

@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.net.ApiParams;
@@ -382,6 +383,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
             }
         });
         setupListeners();
+        ((SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setOnRefreshListener(this);
     }
 
     @Override
