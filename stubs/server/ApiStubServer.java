@@ -84,7 +84,16 @@ public class ApiStubServer {
         if ("home/agg-class".equals(route)) {
             return ok(read("category_tree.json"));
         }
-        if ("home/classify".equals(route)) {
+        if ("nine/list".equals(route)) {
+            List<JsonObject> cheap = new ArrayList<>();
+            for (JsonObject item : filter(goods(), "cid", q.get("cid"))) {
+                if (item.get("price").getAsDouble() <= 9.9) {
+                    cheap.add(item);
+                }
+            }
+            return goodsPage(cheap, q);
+        }
+        if ("home/classify".equals(route) || "nine/classify".equals(route)) {
             return ok(read("categories.json"));
         }
         if ("goods/search".equals(route)) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.model.GoodsNormalBean;
-import com.jalviro.shoppingguide.model.IntentGoodsDetailBean;
 import com.jalviro.shoppingguide.model.response.ResponseGoods;
 import com.jalviro.shoppingguide.net.ApiParams;
 import com.jalviro.shoppingguide.net.ApiService;
@@ -70,15 +69,7 @@ public class SearchResultActivity extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodsNormalBean item = goods.get(position);
-                IntentGoodsDetailBean detail = new IntentGoodsDetailBean();
-                detail.setId(item.getId());
-                detail.setImage(item.getImage());
-                detail.setGoodsName(item.getTitle());
-                detail.setPrice(item.getPrice());
-                detail.setCoupon_value(item.getCoupon_value());
-                detail.setSell_num(item.getSell_num());
-                GoodsDetailLauncher.launch(SearchResultActivity.this, detail);
+                GoodsDetailLauncher.launch(SearchResultActivity.this, goods.get(position));
             }
         });
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.adapter.RecTodayCategoryListAdapter;
 import com.jalviro.shoppingguide.model.GoodsNormalBean;
-import com.jalviro.shoppingguide.model.IntentGoodsDetailBean;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.model.response.ResponseGoods;
 import com.jalviro.shoppingguide.net.ApiParams;
@@ -48,15 +47,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         adapter.setOnItemClickListener(new RecTodayCategoryListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View item, int postion) {
-                GoodsNormalBean goods = adapter.getItem(postion);
-                IntentGoodsDetailBean detail = new IntentGoodsDetailBean();
-                detail.setId(goods.getId());
-                detail.setImage(goods.getImage());
-                detail.setGoodsName(goods.getTitle());
-                detail.setPrice(goods.getPrice());
-                detail.setCoupon_value(goods.getCoupon_value());
-                detail.setSell_num(goods.getSell_num());
-                GoodsDetailLauncher.launch(activity, detail);
+                GoodsDetailLauncher.launch(activity, adapter.getItem(postion));
             }
         });
         view.getRecyclerView().setAdapter(adapter);
