@@ -17,6 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -93,6 +96,20 @@ public class ApiStubServer {
             }
             return goodsPage(cheap, q);
         }
+        if ("ddq/rounds".equals(route)) {
+            return ok(rounds(Long.parseLong(q.get("time"))));
+        }
+        if ("ddq/goods".equals(route)) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement round : read("rounds.json").getAsJsonArray()) {
+                if (round.getAsJsonObject().get("id").getAsString().equals(q.get("round_id"))) {
+                    for (JsonElement id : round.getAsJsonObject().getAsJsonArray("goods")) {
+                        found.addAll(filter(goods(), "id", id.getAsString()));
+                    }
+                }
+            }
+            return goodsPage(found, q);
+        }
         if ("home/classify".equals(route) || "nine/classify".equals(route)) {
             return ok(read("categories.json"));
         }
@@ -164,6 +181,31 @@ public class ApiStubServer {
             }
         }
         return found;
+    }
+
+    /**
+     * The rounds with their status at the time (epoch seconds, in this machine's zone): 0 ended,
+     * 1 the latest round started, 2 upcoming.
+     */
+    private JsonArray rounds(long time) throws IOException {
+        int now = LocalTime.from(Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault())).toSecondOfDay() / 60;
+        JsonArray rounds = new JsonArray();
+        int current = -1;
+        for (JsonElement item : read("rounds.json").getAsJsonArray()) {
+            JsonObject round = item.getAsJsonObject().deepCopy();
+            round.remove("goods");
+            if (LocalTime.parse(round.get("round_show").getAsString()).toSecondOfDay() / 60 <= now) {
+                current = rounds.size();
+                round.addProperty("status", 0);
+            } else {
+                round.addProperty("status", 2);
+            }
+            rounds.add(round);
+        }
+        if (current >= 0) {
+            rounds.get(current).getAsJsonObject().addProperty("status", 1);
+        }
+        return rounds;
     }
 
     private static List<JsonObject> search(List<JsonObject> list, String field, String keyword) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A goods grid: the category header (section 0), the goods (section 1, two a row) and the load
+ * A goods list or grid: the category header (section 0), the goods (section 1, two a row) and the load
  * status footer (section 2). Status: 0 loading, 1 about to load, 2 no more, 3 idle, 4 failed (a tap
  * retries), 11 nothing more for now.
  */
@@ -79,8 +79,14 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         return position == 0 ? TYPE_HEADER : position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_GOODS;
     }
 
+    /**
+     * In a grid, header and footer take the whole row.
+     */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+            return;
+        }
         final GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

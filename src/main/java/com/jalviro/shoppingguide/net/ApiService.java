@@ -1,5 +1,6 @@
 package com.jalviro.shoppingguide.net;
 
+import com.jalviro.shoppingguide.model.RushBuyRoundBean;
 import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.model.response.ResponseData;
@@ -34,6 +35,9 @@ public interface ApiService {
 
     @GET(".")
     Observable<ResponseData<List<Today_Classify>>> getClassifyList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseData<List<RushBuyRoundBean>>> getRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<ResponseData<List<String>>> getWords(@QueryMap Map<String, String> params);

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.data.push.PushCidStore;
 import com.jalviro.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
+import com.jalviro.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
 import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.jalviro.shoppingguide.ui.index.nine.IndexNineNewFragment;
 import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
@@ -48,7 +49,7 @@ public class IndexActivity extends AppCompatActivity {
         }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabGroup = (RadioGroup) findViewById(R.id.radio_group_index_tab);
-        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(), IndexNineNewFragment.newInstance("nine"), new Fragment(), new Fragment()};
+        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(), IndexNineNewFragment.newInstance("nine"), IndexDdqNewFragment.newInstance("rush_buy"), new Fragment()};
         // every tab stays alive, so a tab builds its views once and loads when first shown
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -93,6 +94,9 @@ public class IndexActivity extends AppCompatActivity {
                 break;
             case 2:
                 handled = IndexNineNewFragment.isNotBackKey(keyCode, event);
+                break;
+            case 3:
+                handled = IndexDdqNewFragment.isNonBackKey(keyCode, event);
                 break;
             default:
                 handled = false;
