@@ -110,6 +110,14 @@ public class ApiStubServer {
             }
             return goodsPage(found, q);
         }
+        if ("app/version".equals(route)) {
+            JsonObject versions = read("version.json").getAsJsonObject();
+            for (String edition : new String[]{"old", "pro"}) {
+                JsonObject version = versions.getAsJsonObject(edition);
+                version.addProperty("url", baseUrl() + "download/" + version.remove("file").getAsString());
+            }
+            return ok(versions);
+        }
         if ("home/classify".equals(route) || "nine/classify".equals(route)) {
             return ok(read("categories.json"));
         }

@@ -5,6 +5,7 @@ import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.model.response.ResponseData;
 import com.jalviro.shoppingguide.model.response.ResponseGoods;
+import com.jalviro.shoppingguide.model.response.ResponseVersion;
 import com.jalviro.shoppingguide.ui.index.category.bean.ResponseCategoryPro;
 
 import java.util.List;
@@ -40,15 +41,24 @@ public interface ApiService {
     Observable<ResponseData<List<RushBuyRoundBean>>> getRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
+    Observable<ResponseData<ResponseVersion>> getVersion(@QueryMap Map<String, String> params);
+
+    @GET(".")
     Observable<ResponseData<List<String>>> getWords(@QueryMap Map<String, String> params);
 
     /**
-     * Builds the service for baseUrl; the system property shoppingguide.api, when set, replaces
-     * the host.
+     * baseUrl, or the system property shoppingguide.api where that is set.
+     */
+    static String host(String baseUrl) {
+        return System.getProperty("shoppingguide.api", baseUrl);
+    }
+
+    /**
+     * Builds the service for the host of baseUrl.
      */
     static ApiService create(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("shoppingguide.api", baseUrl))
+                .baseUrl(host(baseUrl))
                 .client(new OkHttpClient())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

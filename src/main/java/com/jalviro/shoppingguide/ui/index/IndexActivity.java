@@ -14,6 +14,7 @@ import com.jalviro.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
 import com.jalviro.shoppingguide.ui.index.ddq.IndexDdqNewFragment;
 import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 import com.jalviro.shoppingguide.ui.index.nine.IndexNineNewFragment;
+import com.jalviro.shoppingguide.ui.index.personal.IndexPersonalFragment;
 import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 
 /**
@@ -49,7 +50,7 @@ public class IndexActivity extends AppCompatActivity {
         }
         viewPager = (HackyViewPager) findViewById(R.id.viewpager_index);
         tabGroup = (RadioGroup) findViewById(R.id.radio_group_index_tab);
-        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(), IndexNineNewFragment.newInstance("nine"), IndexDdqNewFragment.newInstance("rush_buy"), new Fragment()};
+        final Fragment[] tabs = {IndexTodayNewsFragment.newInstance("home"), IndexCategoryPro1Fg.newInstance(), IndexNineNewFragment.newInstance("nine"), IndexDdqNewFragment.newInstance("rush_buy"), IndexPersonalFragment.newInstance("personal")};
         // every tab stays alive, so a tab builds its views once and loads when first shown
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -97,6 +98,9 @@ public class IndexActivity extends AppCompatActivity {
                 break;
             case 3:
                 handled = IndexDdqNewFragment.isNonBackKey(keyCode, event);
+                break;
+            case 4:
+                handled = IndexPersonalFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 handled = false;

@@ -80,6 +80,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     ImageView imagePersonalTopLogo;
 
     private IndexPersonalPresenter presenter;
+    private boolean isDataLoaded;
 
     /**
      * Builds the fragment with its tag stored under the key "tag" in the argument bundle, so the
@@ -112,9 +113,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void onLazyLoad() {
-        // Runs only when both flags are set; initViews sets isPrepared just before calling
-        // here.
-        if (isDataLoaded && isPrepared) {
+        // Runs once the views are ready and until the data has loaded; initViews sets isPrepared
+        // just before calling here.
+        if (!isDataLoaded && isPrepared) {
             // Any exception from the presenter load is logged and dropped, and the flag is then
             // left unchanged.
             try {
