@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.model.GoodsNormalBean;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.ui.index.home.category.TodayCategoryPresenterImpl;
+import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,8 @@ import java.util.List;
 /**
  * A goods list or grid: the category header (section 0), the goods (section 1, two a row) and the load
  * status footer (section 2). Status: 0 loading, 1 about to load, 2 no more, 3 idle, 4 failed (a tap
- * retries), 11 nothing more for now.
+ * retries), 11 nothing more for now. A tap on a goods item goes to the item click listener, or
+ * without one opens the goods detail.
  */
 public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
@@ -125,7 +127,11 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        itemClickListener.onItemClick(v, holder.getAdapterPosition());
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(v, holder.getAdapterPosition());
+                        } else {
+                            GoodsDetailLauncher.launch(activity, getItem(holder.getAdapterPosition()));
+                        }
                     }
                 });
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dataoke.shoppingguide.app703214.R;
@@ -18,7 +17,6 @@ import com.jalviro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalviro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalviro.shoppingguide.util.SpaceItemDecoration;
 import com.jalviro.shoppingguide.util.common.LogUtil;
-import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,12 +104,6 @@ public class IndexNineListFragment extends BaseFragment {
                         IndexNineNewFragment.swipeLayout.setRefreshing(false);
                         if (adapter == null) {
                             adapter = new RecTodayCategoryListAdapter(getActivity(), null, classify.getCid() + "", classify, new ArrayList<GoodsNormalBean>());
-                            adapter.setOnItemClickListener(new RecTodayCategoryListAdapter.ItemClickListener() {
-                                @Override
-                                public void onItemClick(View view, int postion) {
-                                    GoodsDetailLauncher.launch(getActivity(), adapter.getItem(postion));
-                                }
-                            });
                             recyclerView.setAdapter(adapter);
                         }
                         adapter.setData(classify, response.getData());

@@ -14,7 +14,6 @@ import com.jalviro.shoppingguide.net.ApiService;
 import com.jalviro.shoppingguide.ui.index.ddq.IndexDdqNewListView;
 import com.jalviro.shoppingguide.util.PageNavigator;
 import com.jalviro.shoppingguide.util.common.LogUtil;
-import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,12 +41,6 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     public void init() {
         header.setName(view.getRushBuyRound().getRound_show());
         adapter = new RecTodayCategoryListAdapter(view.getHostActivity(), null, view.getRushBuyRound().getId(), header, new ArrayList<GoodsNormalBean>());
-        adapter.setOnItemClickListener(new RecTodayCategoryListAdapter.ItemClickListener() {
-            @Override
-            public void onItemClick(View item, int postion) {
-                GoodsDetailLauncher.launch(view.getHostActivity(), adapter.getItem(postion));
-            }
-        });
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -14,7 +14,6 @@ import com.jalviro.shoppingguide.net.ApiService;
 import com.jalviro.shoppingguide.ui.index.home.IndexRecyclerView;
 import com.jalviro.shoppingguide.util.PageNavigator;
 import com.jalviro.shoppingguide.util.common.LogUtil;
-import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,12 +43,6 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     @Override
     public void initList() {
         adapter = new RecTodayCategoryListAdapter(activity, null, "0", header, new ArrayList<GoodsNormalBean>());
-        adapter.setOnItemClickListener(new RecTodayCategoryListAdapter.ItemClickListener() {
-            @Override
-            public void onItemClick(View item, int postion) {
-                GoodsDetailLauncher.launch(activity, adapter.getItem(postion));
-            }
-        });
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
