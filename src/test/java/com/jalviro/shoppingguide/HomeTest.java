@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -78,22 +76,6 @@ public class HomeTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Shows the list's end and drags it a little, so that it comes to rest there.
-     */
-    private void dragAtEnd(RecyclerView list) {
-        TestSupport.idle(activity);
-        list.scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        for (int y = 950; y >= 700; y -= 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 500, 700, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 500, 700, 0));
-        TestSupport.idle(activity);
-    }
-
     @Test
     public void categoryTabsComeFromTheApiAndAreCachedForTheNextStart() throws Exception {
         launch(new Intent());
@@ -134,15 +116,23 @@ public class HomeTest {
         RecyclerView list = page.getRecyclerView();
         assertTrue(TestSupport.waitFor(activity, () -> list.getAdapter().getItemCount() == 22));
         assertEquals("精选", item(list, 0, R.id.tv_category_header_name));
-        assertEquals("抱枕 72号", item(list, 1, R.id.tv_goods_name));
+        assertEquals("数据线 87号", item(list, 1, R.id.tv_goods_name));
         list.scrollToPosition(15);
         TestSupport.idle(activity);
-        assertEquals("72", page.getTvSecond().getText().toString());
+        assertEquals("87", page.getTvSecond().getText().toString());
 
         new ClassifyDaoImpl().deleteAll();
         page.getSwipeLayout().setRefreshing(true);
         assertTrue(TestSupport.waitFor(activity, () -> new ClassifyDaoImpl().query(null, "id").size() == 6));
         assertEquals(22, list.getAdapter().getItemCount());
+
+        // dragging at the end shows the next 20 goods, up to the total, then "no more"
+        for (int items : new int[]{42, 62, 82, 89}) {
+            TestSupport.dragAtEnd(activity, list);
+            assertTrue(TestSupport.waitFor(activity, () -> list.getAdapter().getItemCount() == items));
+        }
+        assertEquals("T恤 67号", item(list, 21, R.id.tv_goods_name));
+        assertEquals("没有更多了", item(list, 88, R.id.tv_load_status));
     }
 
     @Test
@@ -150,17 +140,29 @@ public class HomeTest {
         launch(new Intent());
         IndexTodayCategoryFragment page = showCategory(1, "1", 22);
         RecyclerView list = page.getRecyclerView();
-        page.getOrderByView().findViewWithTag("price").performClick();
+        // over the goods, scrolled down or back up, the fixed order bar shows; at the top the header's
+        assertFalse(page.getOrderByView().isShown());
+        for (int dy : new int[]{1500, -700}) {
+            list.scrollBy(0, dy);
+            TestSupport.idle(activity);
+            assertTrue(page.getOrderByView().isShown());
+        }
+        list.scrollBy(0, -100000);
+        TestSupport.idle(activity);
+        assertFalse(page.getOrderByView().isShown());
+        View headerOrderView = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_view_category_header);
+        assertTrue(headerOrderView.isShown());
+        headerOrderView.findViewWithTag("price").performClick();
         assertTrue(TestSupport.waitFor(activity, () -> item(list, 1, R.id.tv_goods_price).equals("¥4.9")));
 
         page.getSwipeLayout().setRefreshing(true);
         TestSupport.waitFor(activity, () -> false);
         assertEquals("¥4.9", item(list, 1, R.id.tv_goods_price));
         RecTodayCategoryListAdapter adapter = (RecTodayCategoryListAdapter) list.getAdapter();
-        dragAtEnd(list);
+        TestSupport.dragAtEnd(activity, list);
         assertTrue(TestSupport.waitFor(activity, () -> adapter.getItemCount() == 27));
         // the next page is empty while the list is above the total: "nothing more for now"
-        dragAtEnd(list);
+        TestSupport.dragAtEnd(activity, list);
         assertTrue(TestSupport.waitFor(activity, () -> adapter.getLoadStatus() == 11));
 
         IndexTodayCategoryFragment other = showCategory(3, "3", 12);

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +69,29 @@ public class TestSupport {
         root.layout(0, 0, 1080, 1920);
         root.draw(new Canvas());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags view from (x, fromY) to (x, toY) in six steps and lets go.
+     */
+    public static void drag(View view, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int step = 1; step <= 6; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * step / 6, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, toY, 0));
+    }
+
+    /**
+     * Shows the list's end and drags it a little, so that it comes to rest there.
+     */
+    public static void dragAtEnd(Activity activity, View list) {
+        idle(activity);
+        list.scrollBy(0, 100000);
+        drag(list, 500, 1000, 700);
+        idle(activity);
     }
 
     /**

@@ -12,14 +12,16 @@ import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.model.GoodsNormalBean;
 import com.jalviro.shoppingguide.model.db.Today_Classify;
 import com.jalviro.shoppingguide.ui.index.home.category.TodayCategoryPresenterImpl;
+import com.jalviro.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.jalviro.shoppingguide.util.launch.GoodsDetailLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A goods list or grid: the category header (section 0), the goods (section 1, two a row) and the load
- * status footer (section 2). Status: 0 loading, 1 about to load, 2 no more, 3 idle, 4 failed (a tap
+ * A goods list or grid: the category header (section 0; on a home category page, the one with a
+ * presenter, it holds the order bar too), the goods (section 1, two a row) and the load status
+ * footer (section 2). Status: 0 loading, 1 about to load, 2 no more, 3 idle, 4 failed (a tap
  * retries), 11 nothing more for now. A tap on a goods item goes to the item click listener, or
  * without one opens the goods detail.
  */
@@ -114,6 +116,11 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
         switch (getItemViewType(position)) {
             case TYPE_HEADER:
                 ((TextView) item.findViewById(R.id.tv_category_header_name)).setText(classify.getName());
+                GoodsListOrderByView orderView = (GoodsListOrderByView) item.findViewById(R.id.order_view_category_header);
+                orderView.setVisibility(presenter == null ? View.GONE : View.VISIBLE);
+                if (presenter != null) {
+                    presenter.bindHeaderOrderView(orderView);
+                }
                 break;
             case TYPE_FOOTER:
                 bindFooter((TextView) item.findViewById(R.id.tv_load_status));

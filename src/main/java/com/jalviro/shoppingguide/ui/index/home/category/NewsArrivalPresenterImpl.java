@@ -12,6 +12,7 @@ import com.jalviro.shoppingguide.model.response.ResponseGoods;
 import com.jalviro.shoppingguide.net.ApiParams;
 import com.jalviro.shoppingguide.net.ApiService;
 import com.jalviro.shoppingguide.ui.index.home.IndexRecyclerView;
+import com.jalviro.shoppingguide.util.GoodsListPaging;
 import com.jalviro.shoppingguide.util.PageNavigator;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 
@@ -33,6 +34,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
     private final Today_Classify header = new Today_Classify();
     private RecTodayCategoryListAdapter adapter;
     private String totalCount;
+    private final GoodsListPaging paging = new GoodsListPaging();
 
     public NewsArrivalPresenterImpl(IndexRecyclerView view) {
         this.view = view;
@@ -48,6 +50,9 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 PageNavigator.updateFloatButtons(newState, view.getLinearLayoutOne(), view.getLinearLayoutTwo());
+                if (GoodsListPaging.shouldLoadMore(recyclerView, newState)) {
+                    load(false);
+                }
             }
 
             @Override
@@ -64,18 +69,21 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         });
     }
 
-    /**
-     * Loads the newest goods; a failure shows the error view while the list is empty. An answer
-     * that comes after the page's views are gone is dropped.
-     */
     @Override
     public void refreshData() {
+        load(true);
+    }
+
+    /**
+     * Loads the newest goods, the first page or the next one; a failure shows the error view while
+     * the list is empty, else the next rest at the list's end tries again. An answer that comes
+     * after the page's views are gone is dropped.
+     */
+    private void load(boolean first) {
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("goods/new"));
-        map.put("page", ApiParams.encode("1"));
-        map.put("size", ApiParams.encode("20"));
         ApiService.create("http://mapi.goodsfeed.example/")
-                .getGoodsList(ApiParams.build(map, activity))
+                .getGoodsList(ApiParams.build(paging.params(map, first), activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoods>() {
@@ -86,7 +94,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         }
                         view.getLinearLayoutThree().setVisibility(View.GONE);
                         totalCount = response.getTotal() + "";
-                        adapter.setData(header, response.getData());
+                        paging.show(adapter, header, response);
                         view.getSwipeLayout().setRefreshing(false);
                     }
                 }, new Action1<Throwable>() {
@@ -97,6 +105,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                             return;
                         }
                         view.getSwipeLayout().setRefreshing(false);
+                        adapter.setLoadStatus(3);
                         if (adapter.getItemCount() == 2) {
                             view.getLinearLayoutThree().setVisibility(View.VISIBLE);
                         }

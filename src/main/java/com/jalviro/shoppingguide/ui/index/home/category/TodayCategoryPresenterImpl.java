@@ -134,6 +134,20 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
     }
 
     /**
+     * The list header's order bar shows the order in force, and a tap on it goes through the fixed
+     * bar to the same listener.
+     */
+    public void bindHeaderOrderView(GoodsListOrderByView headerOrderView) {
+        headerOrderView.setOrderBy(true, orderBy);
+        headerOrderView.setOrderByListener(new GoodsListOrderByView.OrderByListener() {
+            @Override
+            public void onOrderChanged(String orderBy) {
+                view.getOrderByView().setOrderBy(false, orderBy);
+            }
+        });
+    }
+
+    /**
      * Reloads from page 1. loadType 70001 hides the loading layout, and any other type shows it.
      */
     @Override
