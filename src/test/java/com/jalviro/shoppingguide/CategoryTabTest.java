@@ -1,13 +1,16 @@
 package com.jalviro.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 
@@ -81,6 +84,21 @@ public class CategoryTabTest {
         pager.setCurrentItem(1);
         assertTrue(((Checkable) tabs.getChildAt(1)).isChecked());
         assertTrue(!((Checkable) tabs.getChildAt(2)).isChecked());
+
+        // past the first page a downward swipe turns back a page; on the first page it is a pull,
+        // which reloads the tree and ends, each time
+        View swipe = (View) pager.getParent();
+        pager.setCurrentItem(2, false);
+        TestSupport.idle(activity);
+        TestSupport.drag(swipe, 300, 100, 1700);
+        assertTrue(TestSupport.waitFor(activity, () -> pager.getCurrentItem() == 1));
+        pager.setCurrentItem(0, false);
+        for (int pull = 0; pull < 2; pull++) {
+            PagerAdapter shown = pager.getAdapter();
+            TestSupport.drag(swipe, 300, 100, 700);
+            assertNotSame(shown, pager.getAdapter());
+            assertTrue(TestSupport.waitFor(activity, () -> pager.getAdapter().getCount() == 4));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,10 @@ public class NineTabTest {
         return null;
     }
 
+    private RecyclerView list() {
+        return (RecyclerView) shownPage().findViewById(R.id.recycler_nine_list);
+    }
+
     /**
      * The prices of the shown page's goods, once it has loaded.
      */
@@ -93,6 +98,17 @@ public class NineTabTest {
         View goods = TestSupport.findText(nine.getViewPager(), "¥" + String.format("%.1f", third.get(0)));
         ((View) goods.getParent().getParent()).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a sub-category with more than 20 such goods pages on at the end; the float counter shows n/total
+        nine.getViewPager().setCurrentItem(5, false);
+        assertTrue(TestSupport.waitFor(activity, () -> shownPage() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 22));
+        RecyclerView list = list();
+        TestSupport.dragAtEnd(activity, list);
+        assertTrue(TestSupport.waitFor(activity, () -> list.getAdapter().getItemCount() == 23));
+        View counter = IndexNineNewFragment.getFloatNumLayout();
+        assertEquals(((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() + "",
+                ((TextView) counter.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("21", ((TextView) counter.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
     }
 
     @Test
@@ -118,6 +134,12 @@ public class NineTabTest {
         TestSupport.serverDown();
         activity.findViewById(R.id.radio_index_nine).performClick();
         assertTrue(TestSupport.waitFor(activity, () -> nine.getErrorReloadLayout().isShown()));
+        // with no page yet a pull loads the sub-categories again, and ends: the next pull does too
+        for (int pull = 0; pull < 2; pull++) {
+            IndexNineNewFragment.swipeLayout.setRefreshing(true);
+            assertTrue(!nine.getErrorReloadLayout().isShown());
+            assertTrue(TestSupport.waitFor(activity, () -> nine.getErrorReloadLayout().isShown()));
+        }
         TestSupport.startServer();
         nine.getErrorReloadButton().performClick();
         assertTrue(TestSupport.waitFor(activity, () -> nine.getViewPager().getAdapter() != null));

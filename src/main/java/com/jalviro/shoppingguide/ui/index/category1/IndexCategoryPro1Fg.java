@@ -187,6 +187,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
+                ((SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
                 // getStatus is read here, before the null check that follows.
                 LogUtil.d("IndexCategoryProFragment--call---->"+responseCategoryPro.getStatus());
                 if (responseCategoryPro != null) {
@@ -284,6 +285,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                ((SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
                 showErrorReload();
                 LogUtil.d("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                 LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());

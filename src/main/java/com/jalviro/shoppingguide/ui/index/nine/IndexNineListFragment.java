@@ -5,6 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.adapter.RecTodayCategoryListAdapter;
@@ -15,6 +17,8 @@ import com.jalviro.shoppingguide.net.ApiParams;
 import com.jalviro.shoppingguide.net.ApiService;
 import com.jalviro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalviro.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.jalviro.shoppingguide.util.GoodsListPaging;
+import com.jalviro.shoppingguide.util.PageNavigator;
 import com.jalviro.shoppingguide.util.SpaceItemDecoration;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 
@@ -28,7 +32,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * One sub-category page of the nine tab: its goods at 9.9 or less, in the order its order bar
- * sets; loaded when first shown.
+ * sets; loaded when first shown, paged on at the list's end, with the tab's float counter and
+ * to-top while shown.
  */
 public class IndexNineListFragment extends BaseFragment {
     private final Today_Classify classify = new Today_Classify();
@@ -36,6 +41,8 @@ public class IndexNineListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private RecTodayCategoryListAdapter adapter;
     private String orderBy = "average";
+    private String totalCount;
+    private final GoodsListPaging paging = new GoodsListPaging();
 
     public static IndexNineListFragment newInstance(int cid, String name) {
         Bundle args = new Bundle();
@@ -65,18 +72,49 @@ public class IndexNineListFragment extends BaseFragment {
             @Override
             public void onOrderChanged(String order) {
                 orderBy = order;
-                load();
+                load(true);
+            }
+        });
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                PageNavigator.updateFloatButtons(newState, IndexNineNewFragment.getToTopLayout(), IndexNineNewFragment.getFloatNumLayout());
+                if (GoodsListPaging.shouldLoadMore(recyclerView, newState)) {
+                    load(false);
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                showPosition();
             }
         });
         isPrepared = true;
         onLazyLoad();
     }
 
+    /**
+     * Each time the page shows, the tab's float counter and to-top turn to its list.
+     */
     @Override
     protected void onLazyLoad() {
-        if (isVisibleToUser && isPrepared && adapter == null) {
-            load();
+        if (isVisibleToUser && isPrepared) {
+            showPosition();
+            if (adapter == null) {
+                load(true);
+            }
         }
+    }
+
+    /**
+     * Shows the tab's float counter for the list's first visible goods (the header counted).
+     */
+    private void showPosition() {
+        LinearLayout numLayout = IndexNineNewFragment.getFloatNumLayout();
+        PageNavigator.updatePageIndicator(((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() - 1,
+                totalCount, 10, IndexNineNewFragment.getFloatButtonLayout(),
+                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) numLayout.findViewById(R.id.tv_float_btn_num_total), numLayout, recyclerView);
     }
 
     /**
@@ -85,17 +123,19 @@ public class IndexNineListFragment extends BaseFragment {
     public void resetOrder() {
         orderBy = "average";
         orderView.setOrderBy(true, orderBy);
-        load();
+        load(true);
     }
 
-    private void load() {
+    /**
+     * Loads the first page or the next one; a failed next page is tried again at the next rest at
+     * the list's end.
+     */
+    private void load(boolean first) {
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("nine/list"));
         map.put("cid", ApiParams.encode(classify.getCid() + ""));
         map.put("sort", ApiParams.encode(orderBy));
-        map.put("page", ApiParams.encode("1"));
-        map.put("size", ApiParams.encode("20"));
-        ApiService.create("http://mapi.goodsfeed.example/").getGoodsList(ApiParams.build(map, getActivity()))
+        ApiService.create("http://mapi.goodsfeed.example/").getGoodsList(ApiParams.build(paging.params(map, first), getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseGoods>() {
@@ -106,14 +146,17 @@ public class IndexNineListFragment extends BaseFragment {
                             adapter = new RecTodayCategoryListAdapter(getActivity(), null, classify.getCid() + "", classify, new ArrayList<GoodsNormalBean>());
                             recyclerView.setAdapter(adapter);
                         }
-                        adapter.setData(classify, response.getData());
-                        adapter.setLoadStatus(2);
+                        totalCount = response.getTotal() + "";
+                        paging.show(adapter, classify, response);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("IndexNineListFragment--HTTP_ERROR-->" + throwable);
                         IndexNineNewFragment.swipeLayout.setRefreshing(false);
+                        if (adapter != null) {
+                            adapter.setLoadStatus(3);
+                        }
                     }
                 });
     }

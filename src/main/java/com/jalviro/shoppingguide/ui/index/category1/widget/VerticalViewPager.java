@@ -34,6 +34,15 @@ public class VerticalViewPager extends ViewPager {
         return ev;
     }
 
+    /**
+     * It scrolls up while a page comes before the current one and down while one comes after, so a
+     * refresh layout around it takes a pull only on the first page.
+     */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return canScrollHorizontally(direction);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));

@@ -61,6 +61,7 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                     public void call(Throwable throwable) {
                         LogUtil.e("IndexNinePresenterImpl--HTTP_ERROR-->" + throwable);
                         view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getSwipeLayout().setRefreshing(false);
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -73,10 +74,15 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
     }
 
     /**
-     * Sets the shown list's order back to "average" and reloads it.
+     * Sets the shown list's order back to "average" and reloads it; with no list yet, loads the
+     * sub-categories again.
      */
     @Override
     public void bindOrderView() {
+        if (view.getViewPager().getAdapter() == null) {
+            loadData(70001);
+            return;
+        }
         for (Fragment page : view.getFragment().getChildFragmentManager().getFragments()) {
             if (page instanceof IndexNineListFragment && page.getUserVisibleHint()) {
                 ((IndexNineListFragment) page).resetOrder();
