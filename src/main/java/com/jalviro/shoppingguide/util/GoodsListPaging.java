@@ -33,15 +33,17 @@ public class GoodsListPaging {
     }
 
     /**
-     * Shows an answer: page 1 replaces the goods, a later page is added to them.
+     * Shows the answer to a request: the first page replaces the goods, a later page is added to
+     * them.
      */
-    public void show(RecTodayCategoryListAdapter adapter, Today_Classify header, ResponseGoods response) {
-        if (page == 1) {
+    public void show(RecTodayCategoryListAdapter adapter, Today_Classify header, ResponseGoods response, boolean first) {
+        if (first) {
             adapter.setData(header, response.getData());
+            page = 2;
         } else {
             adapter.addData(response.getData());
+            page++;
         }
-        page++;
         cacId = response.getCac_id();
         adapter.setLoadStatus(adapter.getItemCount() - 2 < response.getTotal() ? 3 : 2);
     }

@@ -130,7 +130,7 @@ public class IndexNineListFragment extends BaseFragment {
      * Loads the first page or the next one; a failed next page is tried again at the next rest at
      * the list's end.
      */
-    private void load(boolean first) {
+    private void load(final boolean first) {
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("nine/list"));
         map.put("cid", ApiParams.encode(classify.getCid() + ""));
@@ -147,7 +147,7 @@ public class IndexNineListFragment extends BaseFragment {
                             recyclerView.setAdapter(adapter);
                         }
                         totalCount = response.getTotal() + "";
-                        paging.show(adapter, classify, response);
+                        paging.show(adapter, classify, response, first);
                     }
                 }, new Action1<Throwable>() {
                     @Override

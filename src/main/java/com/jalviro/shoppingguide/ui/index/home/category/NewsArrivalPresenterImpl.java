@@ -79,7 +79,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
      * the list is empty, else the next rest at the list's end tries again. An answer that comes
      * after the page's views are gone is dropped.
      */
-    private void load(boolean first) {
+    private void load(final boolean first) {
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("goods/new"));
         ApiService.create("http://mapi.goodsfeed.example/")
@@ -94,7 +94,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         }
                         view.getLinearLayoutThree().setVisibility(View.GONE);
                         totalCount = response.getTotal() + "";
-                        paging.show(adapter, header, response);
+                        paging.show(adapter, header, response, first);
                         view.getSwipeLayout().setRefreshing(false);
                     }
                 }, new Action1<Throwable>() {
