@@ -122,7 +122,19 @@ public class ApiStubServer {
             return ok(read("categories.json"));
         }
         if ("goods/search".equals(route)) {
-            return goodsPage(search(goods(), "title", q.get("keyword")), q);
+            List<String> cids = new ArrayList<>();
+            for (JsonElement category : read("categories.json").getAsJsonArray()) {
+                if (category.getAsJsonObject().get("name").getAsString().contains(q.get("keyword"))) {
+                    cids.add(category.getAsJsonObject().get("cid").getAsString());
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : goods()) {
+                if (item.get("title").getAsString().contains(q.get("keyword")) || cids.contains(item.get("cid").getAsString())) {
+                    found.add(item);
+                }
+            }
+            return goodsPage(found, q);
         }
         if ("search/hot-words".equals(route)) {
             return ok(read("hot_words.json"));
@@ -214,16 +226,6 @@ public class ApiStubServer {
             rounds.get(current).getAsJsonObject().addProperty("status", 1);
         }
         return rounds;
-    }
-
-    private static List<JsonObject> search(List<JsonObject> list, String field, String keyword) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject item : list) {
-            if (item.get(field).getAsString().contains(keyword)) {
-                found.add(item);
-            }
-        }
-        return found;
     }
 
     private static JsonObject ok(JsonElement data) {

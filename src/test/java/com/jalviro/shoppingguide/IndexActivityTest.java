@@ -1,6 +1,7 @@
 package com.jalviro.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -39,7 +40,9 @@ public class IndexActivityTest {
         pager.setCurrentItem(4);
         assertEquals(R.id.radio_index_personal, tabs.getCheckedRadioButtonId());
 
-        // back on a tab that does not keep it closes the main screen
+        // a volume key goes on to the normal handling; back on a tab that does not keep it closes
+        // the main screen
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

@@ -85,7 +85,7 @@ public class RushBuyTabTest {
         assertEquals(1, ddq.getViewPager().getCurrentItem());
         IndexDdqNewListFragment page = show(1, "r8");
         RecyclerView list = page.getRecyclerView();
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(14, list.getAdapter().getItemCount());
         assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_category_header_name)).getText().toString());
         for (int id : new int[]{R.id.tv_goods_price, R.id.tv_goods_coupon, R.id.tv_goods_sell_num}) {
             assertTrue(((TextView) list.getChildAt(1).findViewById(id)).getText().length() > 0);
@@ -94,8 +94,13 @@ public class RushBuyTabTest {
         list.getChildAt(1).performClick();
         assertEquals(GoodsDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        list.scrollToPosition(5);
+        // to-top scrolls the shown round's list, after another round's page has been set up too
+        int other = now == 2 ? 0 : 2;
+        show(other, other == 2 ? "r10" : "r0");
+        show(1, "r8");
+        list.scrollToPosition(13);
         TestSupport.idle(activity);
+        assertTrue(((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         IndexDdqNewFragment.getToTopLayout().performClick();
         TestSupport.idle(activity);
         assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());

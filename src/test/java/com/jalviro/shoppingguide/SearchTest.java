@@ -69,6 +69,15 @@ public class SearchTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertTrue(((String) list.getAdapter().getItem(i)).contains("蓝牙耳机"));
         }
+
+        // a category tag finds the goods of that category
+        final TagFlowLayout categories = (TagFlowLayout) activity.findViewById(R.id.flowlayout_search_category);
+        assertTrue(TestSupport.waitFor(activity, () -> categories.getChildCount() == 6));
+        categories.getChildAt(4).performClick();
+        final SearchResultActivity food = Robolectric.buildActivity(SearchResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        final ListView found = (ListView) food.findViewById(R.id.list_search_result);
+        assertTrue(TestSupport.waitFor(food, () -> found.getAdapter() != null));
+        assertEquals(9, found.getAdapter().getCount());
     }
 
     @Test
@@ -92,8 +101,14 @@ public class SearchTest {
 
     @Test
     public void typingShowsRelatedWordsAndATapSearchesOne() throws Exception {
-        edit().setText("保温");
         final ListView related = (ListView) activity.findViewById(R.id.list_relative_search_word);
+        // a word without related words keeps the panel hidden and the hot words in sight
+        edit().setText("手机");
+        assertTrue(TestSupport.waitFor(activity, () -> related.getAdapter() != null && related.getAdapter().getCount() == 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_search_word_relative).getVisibility());
+        assertTrue(activity.findViewById(R.id.flowlayout_search_hot).isShown());
+
+        edit().setText("保温");
         assertTrue(TestSupport.waitFor(activity, () -> related.isShown()));
         assertEquals("保温杯", related.getAdapter().getItem(0));
         related.performItemClick(related.getChildAt(0), 0, 0);

@@ -146,7 +146,8 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
     }
 
     /**
-     * Shows the words related to keyword in the list over the tags; an empty keyword hides it.
+     * Shows the words related to keyword in the list over the tags; an empty keyword, or one
+     * without related words, hides it.
      */
     private void loadRelatedWords(final String keyword) {
         if (keyword.isEmpty()) {
@@ -161,7 +162,7 @@ public class SearchFragmentPresenter implements ISearchFragmentPresenter {
                 }
                 view.getListRelativeSearchWord().setAdapter(new ArrayAdapter<>(view.getActivity(),
                         android.R.layout.simple_list_item_1, response.getData()));
-                view.getLayoutSearchWordRelative().setVisibility(View.VISIBLE);
+                view.getLayoutSearchWordRelative().setVisibility(response.getData().isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
     }

@@ -19,7 +19,8 @@ import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 
 /**
  * The main screen: five bottom tabs (home, category, nine, rush-buy, personal) over a pager; the
- * keys go to the current tab's static key handler first.
+ * back key goes to the current tab's static key handler first, the other keys to the normal
+ * handling.
  */
 public class IndexActivity extends AppCompatActivity {
 
@@ -85,6 +86,9 @@ public class IndexActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean handled;
         switch (viewPager.getCurrentItem()) {
             case 0:

@@ -50,4 +50,9 @@ public interface IndexDdqNewListView {
     CoordinatorLayout getCoordinatorLayout();
 
     AppBarLayout getAppBarLayout();
+
+    /**
+     * True while this round's page is the one shown.
+     */
+    boolean getUserVisibleHint();
 }

@@ -86,7 +86,9 @@ public class IndexNineListFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                showPosition();
+                if (getUserVisibleHint()) {
+                    showPosition();
+                }
             }
         });
         isPrepared = true;

@@ -50,14 +50,9 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updateVisiblePosition(view.getLayoutManager().findFirstVisibleItemPosition());
-            }
-        });
-        view.getFooterView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.getRecyclerView().scrollToPosition(0);
-                view.getAppBarLayout().setExpanded(true, true);
+                if (view.getUserVisibleHint()) {
+                    updateVisiblePosition(view.getLayoutManager().findFirstVisibleItemPosition());
+                }
             }
         });
     }
@@ -114,10 +109,18 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     }
 
     /**
-     * Shows the float counter for the item at position (the header counted).
+     * Shows the float counter for the item at position (the header counted); to-top scrolls this
+     * list, the one shown.
      */
     @Override
     public void updateVisiblePosition(int position) {
+        view.getFooterView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                view.getRecyclerView().scrollToPosition(0);
+                view.getAppBarLayout().setExpanded(true, true);
+            }
+        });
         PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getPlaceholderView(),
                 (TextView) view.getHeaderView().findViewById(R.id.tv_float_btn_num_current),
                 (TextView) view.getHeaderView().findViewById(R.id.tv_float_btn_num_total),
