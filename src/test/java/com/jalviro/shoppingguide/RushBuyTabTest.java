@@ -77,7 +77,7 @@ public class RushBuyTabTest {
         RecyclerView indicator = ddq.getIndicatorView();
         indicator.scrollToPosition(now);
         TestSupport.idle(activity);
-        assertEquals("抢购中", TestSupport.texts(indicator.findViewHolderForAdapterPosition(now).itemView).get(1));
+        assertEquals("抢购中", ((TextView) indicator.findViewHolderForAdapterPosition(now).itemView.findViewById(R.id.tv_ddq_round_status)).getText().toString());
 
         indicator.scrollToPosition(1);
         TestSupport.idle(activity);
