@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +106,23 @@ public class RushBuyTabTest {
         IndexDdqNewFragment.getToTopLayout().performClick();
         TestSupport.idle(activity);
         assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void anUpwardDragOnARoundListLeavesTheCollapsedBarCollapsed() throws Exception {
+        open();
+        View swipe = show(1, "r8").getSwipeLayout();
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        TestSupport.idle(activity);
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        long t = SystemClock.uptimeMillis();
+        touch.onTouch(swipe, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 500, 900, 0));
+        for (int i = 0; i < 10; i++) {
+            TestSupport.idle(activity);
+        }
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
     }
 
     @Test

@@ -153,9 +153,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // Each gesture measures its first move from the point the finger went down.
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
-                        // The last point starts at 0,0, so the first move after touch-down gives
-                        // an offset measured from the screen origin, not from the finger.
                         int offsetX = x - lastTouchX;// 偏移量
                         int offsetY = y - lastTouchY;// 偏移量
                         lastTouchX = x;
