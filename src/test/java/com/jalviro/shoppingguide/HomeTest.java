@@ -2,6 +2,7 @@ package com.jalviro.shoppingguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,14 +25,21 @@ import com.jalviro.shoppingguide.ui.index.home.IndexTodayCategoryFragment;
 import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsArrivalFragment;
 import com.jalviro.shoppingguide.ui.index.home.IndexTodayNewsFragment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
@@ -40,7 +48,8 @@ public class HomeTest {
     }
 
     private void launch(Intent intent) throws Exception {
-        activity = Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
+        activity = controller.get();
         assertTrue(TestSupport.waitFor(activity, () -> IndexTodayNewsFragment.viewPager.getAdapter().getCount() == 7));
     }
 
@@ -191,6 +200,27 @@ public class HomeTest {
         assertFalse(page.getLinearLayoutThree().isShown());
         assertEquals(3, ((RecTodayCategoryListAdapter) page.getRecyclerView().getAdapter()).getLoadStatus());
         assertEquals(12, page.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryWithoutGoodsHidesTheLoadingView() throws Exception {
+        launch(new Intent());
+        File data = Files.createTempDirectory("data").toFile();
+        Files.write(new File(data, "goods.json").toPath(), "[]".getBytes());
+        System.setProperty("shoppingguide.api", new ApiStubServer(data).baseUrl());
+        IndexTodayNewsFragment.viewPager.setCurrentItem(3, false);
+        TestSupport.idle(activity);
+        IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) page(IndexTodayCategoryFragment.class, "3");
+        assertTrue(TestSupport.waitFor(activity, () -> !page.getLinearLayoutFour().isShown()));
+        assertFalse(page.getLinearLayoutThree().isShown());
+    }
+
+    @Test
+    public void closingTheMainScreenLetsGoOfTheHomeViews() throws Exception {
+        launch(new Intent());
+        controller.pause().stop().destroy();
+        assertNull(IndexTodayNewsFragment.viewPager);
+        assertNull(IndexTodayNewsFragment.getRelativeFloatBtn());
     }
 
     @Test

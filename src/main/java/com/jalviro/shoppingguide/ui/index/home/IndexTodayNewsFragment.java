@@ -75,7 +75,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
     public static HackyViewPager viewPager;
     /**
      * These views are static so the static helpers below can reach them; each new layout inflation
-     * in initFragmentView overwrites them, so they always point at the most recent instance.
+     * in initFragmentView overwrites them, so they always point at the most recent instance, and
+     * onDestroyView clears them with the presenter.
      */
     private static TextView tvTodayChoseType;
     private static LinearLayout layoutTodayPop;
@@ -528,6 +529,20 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         // category later.
         PushCidStore.setCid(activity.getApplicationContext(), "-1");
         popVisible = false;
+        viewPager = null;
+        tvTodayChoseType = null;
+        layoutTodayPop = null;
+        viewPopClose = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        relativeFloatBtn = null;
+        linearTitleTodayNew = null;
+        viewCutLine = null;
+        presenter = null;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

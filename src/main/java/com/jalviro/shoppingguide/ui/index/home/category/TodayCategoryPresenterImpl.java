@@ -189,8 +189,8 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                     public void call(Object o) {
                         ResponseGoods response = (ResponseGoods) o;
                         if (response != null) {
-                            // An empty first page only stops the refresh spinner. The loading
-                            // layout stays as it is, and page/cacId keep the reset values.
+                            // An empty first page only hides the loading layout and stops the
+                            // refresh spinner; page/cacId keep the reset values.
                             if (response.getData().size() > 0) {
                                 hideLoading();
                                 goodsList = response.getData();
@@ -210,8 +210,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                                     cacId = response.getCac_id();
                                     adapter.setLoadStatus(3);
                                     view.getSwipeLayout().setRefreshing(false);
-                                    // Each successful reload registers another scroll listener on
-                                    // the same RecyclerView.
+                                    // Replaces the scroll listener that the first load registered.
                                     addScrollListener();
                                 } else {
                                     view.getLinearLayoutThree().setVisibility(View.GONE);
@@ -249,6 +248,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                                     addScrollListener();
                                 }
                             } else {
+                                hideLoading();
                                 view.getSwipeLayout().setRefreshing(false);
                             }
                         }
@@ -369,9 +369,10 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
 
     /**
      * Handles pull-to-refresh enabling, the page indicator, order bar visibility and load-more
-     * triggering.
+     * triggering; it replaces any scroll listener set before, so the list keeps one.
      */
     public void addScrollListener() {
+        view.getRecyclerView().clearOnScrollListeners();
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
