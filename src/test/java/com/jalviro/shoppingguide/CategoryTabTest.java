@@ -21,6 +21,7 @@ import com.jalviro.shoppingguide.ui.activity.SearchResultActivity;
 import com.jalviro.shoppingguide.ui.index.IndexActivity;
 import com.jalviro.shoppingguide.ui.index.category.bean.CategoryLevel2;
 import com.jalviro.shoppingguide.ui.index.category1.CategoryLevel2Fg;
+import com.jalviro.shoppingguide.ui.index.category1.IndexCategoryPro1Fg;
 import com.jalviro.shoppingguide.ui.index.category1.bean.CategoryLevel2Base;
 import com.jalviro.shoppingguide.ui.index.home.category.HomeSearchCache;
 
@@ -59,11 +60,15 @@ public class CategoryTabTest {
     private List<Integer> page(String cid) throws Exception {
         pager.setCurrentItem(pager.getCurrentItem(), false);
         List<Integer> types = new ArrayList<>();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CategoryLevel2Fg && java.util.Objects.equals(cid, ((CategoryLevel2Base) f.getArguments().getSerializable("categoryLevel2Base")).getC_id())) {
-                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_category_level2);
-                for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                    types.add(list.getAdapter().getItemViewType(i));
+        for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+            if (host instanceof IndexCategoryPro1Fg) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof CategoryLevel2Fg && java.util.Objects.equals(cid, ((CategoryLevel2Base) f.getArguments().getSerializable("categoryLevel2Base")).getC_id())) {
+                        RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_category_level2);
+                        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                            types.add(list.getAdapter().getItemViewType(i));
+                        }
+                    }
                 }
             }
         }

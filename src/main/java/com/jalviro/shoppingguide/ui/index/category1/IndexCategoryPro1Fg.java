@@ -44,6 +44,7 @@ import com.jalviro.shoppingguide.util.common.DensityUtil;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -77,8 +78,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
 
     /**
      * These views and the activity are static, so they are shared by every instance and keep the
-     * last one created; the static populateTabs and updateAdapter act on that last instance's
-     * views.
+     * last one created, until its view is destroyed; the static populateTabs and updateAdapter act
+     * on that last instance's views.
      */
     static VerticalTabLayout tabLayout; // 左部导航栏
     static VerticalViewPager viewPager; // 右部二级分类列表
@@ -92,6 +93,10 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
      * until updateSearchKeyword runs.
      */
     Goods_Search_Hot_New hotSearch;
+    /**
+     * The category request in flight; onDestroyView cancels it.
+     */
+    private Subscription subscription;
 
     /**
      * 创建 Fragment 实例
@@ -172,7 +177,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
         // An empty adapter is set first so the pager has an adapter while the request is in
         // flight; onLazyLoad checks for a non-null adapter so it does not request twice.
         List<CategoryLevel2Base> categoryLevel2Bases = new ArrayList<>();
-        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel2Bases);
+        adapter = new CategoryLevel2FgAdapter(getChildFragmentManager(), categoryLevel2Bases);
         viewPager.setAdapter(adapter);
         viewPager.setPageMargin(DensityUtil.dip2px(activity.getApplicationContext(), 80.0d));// 设置page之间的margin
         viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));// 设置margin的填充色
@@ -183,7 +188,7 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
         map.put("type", ApiParams.encode("0"));
         // The request runs on the io scheduler and its results are delivered on the
         // Android main thread, so the callbacks below may change views directly.
-        ApiService.create("http://mapi.shop.example/").getCategoryPro(ApiParams.build(map, getActivity())).subscribeOn(Schedulers.io())
+        subscription = ApiService.create("http://mapi.shop.example/").getCategoryPro(ApiParams.build(map, getActivity())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseCategoryPro>() {
             @Override
             public void call(ResponseCategoryPro responseCategoryPro) {
@@ -436,6 +441,13 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
         // Unbinding sets the bound views to null; later callbacks rely on the null checks in
         // updateSearchKeyword and showErrorReload.
         ButterKnife.unbind(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override
