@@ -438,8 +438,8 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound views to null; later callbacks rely on the null checks in
-        // updateSearchKeyword and showErrorReload.
+        // Unbinding sets the bound views to null, which updateSearchKeyword checks for; the
+        // category request is cancelled, so its callbacks no longer run.
         ButterKnife.unbind(this);
         if (subscription != null) {
             subscription.unsubscribe();
