@@ -128,7 +128,7 @@ public class HomeTest {
         assertEquals("数据线 87号", item(list, 1, R.id.tv_goods_name));
         list.scrollToPosition(15);
         TestSupport.idle(activity);
-        assertEquals("87", page.getTvSecond().getText().toString());
+        assertEquals("87", page.getTvFloatBtnNumTotal().getText().toString());
 
         new ClassifyDaoImpl().deleteAll();
         page.getSwipeLayout().setRefreshing(true);
@@ -185,19 +185,19 @@ public class HomeTest {
         IndexTodayNewsFragment.viewPager.setCurrentItem(3, false);
         TestSupport.idle(activity);
         IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) page(IndexTodayCategoryFragment.class, "3");
-        assertTrue(TestSupport.waitFor(activity, () -> page.getLinearLayoutThree().isShown()));
+        assertTrue(TestSupport.waitFor(activity, () -> page.getLinearErrorReload().isShown()));
 
         TestSupport.startServer();
-        page.getButton().performClick();
+        page.getBtnErrorReload().performClick();
         assertTrue(TestSupport.waitFor(activity, () -> page.getRecyclerView().getAdapter() != null
                 && page.getRecyclerView().getAdapter().getItemCount() == 12));
-        assertFalse(page.getLinearLayoutThree().isShown());
+        assertFalse(page.getLinearErrorReload().isShown());
 
         // with a list on screen a failed reload keeps the list and shows no error view
         TestSupport.serverDown();
         page.getSwipeLayout().setRefreshing(true);
         TestSupport.waitFor(activity, () -> false);
-        assertFalse(page.getLinearLayoutThree().isShown());
+        assertFalse(page.getLinearErrorReload().isShown());
         assertEquals(3, ((RecTodayCategoryListAdapter) page.getRecyclerView().getAdapter()).getLoadStatus());
         assertEquals(12, page.getRecyclerView().getAdapter().getItemCount());
     }
@@ -211,8 +211,8 @@ public class HomeTest {
         IndexTodayNewsFragment.viewPager.setCurrentItem(3, false);
         TestSupport.idle(activity);
         IndexTodayCategoryFragment page = (IndexTodayCategoryFragment) page(IndexTodayCategoryFragment.class, "3");
-        assertTrue(TestSupport.waitFor(activity, () -> !page.getLinearLayoutFour().isShown()));
-        assertFalse(page.getLinearLayoutThree().isShown());
+        assertTrue(TestSupport.waitFor(activity, () -> !page.getLinearLoading().isShown()));
+        assertFalse(page.getLinearErrorReload().isShown());
     }
 
     @Test

@@ -19,23 +19,23 @@ public interface IndexGoodsListView {
 
     GoodsListOrderByView getOrderByView();
 
-    Button getButton();
+    Button getBtnErrorReload();
 
-    LinearLayout getLinearLayoutOne();
+    LinearLayout getLinearFloatBtnToTop();
 
-    LinearLayout getLinearLayoutTwo();
+    LinearLayout getLinearFloatBtnNum();
 
-    LinearLayout getLinearLayoutThree();
+    LinearLayout getLinearErrorReload();
 
-    LinearLayout getLinearLayoutFour();
+    LinearLayout getLinearLoading();
 
-    TextView getTvFirst();
+    TextView getTvFloatBtnNumCurrent();
 
-    TextView getTvSecond();
+    TextView getTvFloatBtnNumTotal();
 
     BetterRecyclerView getRecyclerView();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
     Activity getActivity();
 

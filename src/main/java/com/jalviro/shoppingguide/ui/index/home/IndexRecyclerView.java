@@ -15,11 +15,11 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  */
 public interface IndexRecyclerView {
 
-    LinearLayout getLinearLayoutOne();
+    LinearLayout getLinearFloatBtnToTop();
 
-    TextView getTvFirst();
+    TextView getTvFloatBtnNumCurrent();
 
-    LinearLayout getLinearLayoutTwo();
+    LinearLayout getLinearFloatBtnNum();
 
     Activity getActivity();
 
@@ -29,13 +29,13 @@ public interface IndexRecyclerView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    TextView getTvSecond();
+    TextView getTvFloatBtnNumTotal();
 
     View getCutLineView();
 
-    LinearLayout getLinearLayoutThree();
+    LinearLayout getLinearErrorReload();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getRelativeFloatBtn();
 
 
     /**

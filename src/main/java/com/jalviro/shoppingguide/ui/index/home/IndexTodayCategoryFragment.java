@@ -149,18 +149,18 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getRelativeLayout () {
+    public RelativeLayout getRelativeFloatBtn () {
         // The float button views are the home page's, reached through its static getters.
         return ( newsFragment.getRelativeFloatBtn ( ) );
     }
 
     @Override
-    public TextView getTvFirst () {
+    public TextView getTvFloatBtnNumCurrent () {
         return ( newsFragment.getTvFloatBtnNumCurrent ( ) );
     }
 
     @Override
-    public TextView getTvSecond () {
+    public TextView getTvFloatBtnNumTotal () {
         return ( newsFragment.getTvFloatBtnNumTotal ( ) );
     }
 
@@ -234,22 +234,22 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLinearLayoutTwo () {
+    public LinearLayout getLinearFloatBtnNum () {
         return ( newsFragment.getLinearFloatBtnNum ( ) );
     }
 
     @Override
-    public LinearLayout getLinearLayoutOne () {
+    public LinearLayout getLinearFloatBtnToTop () {
         return ( newsFragment.getLinearFloatBtnToTop ( ) );
     }
 
     @Override
-    public LinearLayout getLinearLayoutThree () {
+    public LinearLayout getLinearErrorReload () {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearLayoutFour () {
+    public LinearLayout getLinearLoading () {
         return linearLoading;
     }
 
@@ -264,7 +264,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     }
 
     @Override
-    public Button getButton () {
+    public Button getBtnErrorReload () {
         return btnErrorReload;
     }
 

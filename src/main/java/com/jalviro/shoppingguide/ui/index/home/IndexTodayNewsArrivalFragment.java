@@ -133,24 +133,24 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getRelativeLayout () {
+    public RelativeLayout getRelativeFloatBtn () {
         // The float button and counter views are shared through static accessors on
         // IndexTodayNewsFragment.
         return IndexTodayNewsFragment.getRelativeFloatBtn ( );
     }
 
     @Override
-    public LinearLayout getLinearLayoutTwo () {
+    public LinearLayout getLinearFloatBtnNum () {
         return IndexTodayNewsFragment.getLinearFloatBtnNum ( );
     }
 
     @Override
-    public TextView getTvSecond () {
+    public TextView getTvFloatBtnNumTotal () {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal ( );
     }
 
     @Override
-    public LinearLayout getLinearLayoutOne () {
+    public LinearLayout getLinearFloatBtnToTop () {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop ( );
     }
 
@@ -226,7 +226,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public TextView getTvFirst () {
+    public TextView getTvFloatBtnNumCurrent () {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent ( );
     }
 
@@ -236,7 +236,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public LinearLayout getLinearLayoutThree () {
+    public LinearLayout getLinearErrorReload () {
         return linearErrorReload;
     }
 

@@ -49,7 +49,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                PageNavigator.updateFloatButtons(newState, view.getLinearLayoutOne(), view.getLinearLayoutTwo());
+                PageNavigator.updateFloatButtons(newState, view.getLinearFloatBtnToTop(), view.getLinearFloatBtnNum());
                 if (GoodsListPaging.shouldLoadMore(recyclerView, newState)) {
                     load(false);
                 }
@@ -60,7 +60,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                 onPageChanged(view.getGridLayoutManager().findFirstVisibleItemPosition());
             }
         });
-        view.getLinearLayoutThree().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+        view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.refreshContent();
@@ -92,7 +92,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         if (view.getSwipeLayout() == null) {
                             return;
                         }
-                        view.getLinearLayoutThree().setVisibility(View.GONE);
+                        view.getLinearErrorReload().setVisibility(View.GONE);
                         totalCount = response.getTotal() + "";
                         paging.show(adapter, header, response, first);
                         view.getSwipeLayout().setRefreshing(false);
@@ -107,7 +107,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setLoadStatus(3);
                         if (adapter.getItemCount() == 2) {
-                            view.getLinearLayoutThree().setVisibility(View.VISIBLE);
+                            view.getLinearErrorReload().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -115,7 +115,7 @@ public class NewsArrivalPresenterImpl implements NewsArrivalPresenter {
 
     @Override
     public void onPageChanged(int position) {
-        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getRelativeLayout(),
-                view.getTvFirst(), view.getTvSecond(), view.getLinearLayoutTwo(), view.getRecyclerView());
+        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnNum(), view.getRecyclerView());
     }
 }

@@ -104,7 +104,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
     }
 
     private void showLoading() {
-        view.getLinearLayoutFour().setVisibility(View.VISIBLE);
+        view.getLinearLoading().setVisibility(View.VISIBLE);
     }
 
 
@@ -113,8 +113,8 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
      * such check.
      */
     private void hideLoading() {
-        if (view.getLinearLayoutFour() != null) {
-            view.getLinearLayoutFour().setVisibility(View.GONE);
+        if (view.getLinearLoading() != null) {
+            view.getLinearLoading().setVisibility(View.GONE);
         }
     }
 
@@ -198,7 +198,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                                 // The adapter is reused on later reloads. Only its data and header
                                 // classify are replaced.
                                 if (adapter != null) {
-                                    view.getLinearLayoutThree().setVisibility(View.GONE);
+                                    view.getLinearErrorReload().setVisibility(View.GONE);
                                     classifyList = classifyDao.query("cid=" + view.getPageName(), "id");
                                     // If the query is empty, currentClassify keeps its previous
                                     // value, which may still be null.
@@ -213,7 +213,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                                     // Replaces the scroll listener that the first load registered.
                                     addScrollListener();
                                 } else {
-                                    view.getLinearLayoutThree().setVisibility(View.GONE);
+                                    view.getLinearErrorReload().setVisibility(View.GONE);
                                     classifyList = classifyDao.query("cid=" + view.getPageName(), "id");
                                     if (classifyList.size() > 0) {
                                         currentClassify = classifyList.get(0);
@@ -288,8 +288,8 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
     public void onPageChanged(int position) {
         // The position is shifted down by one before use, and 10 is passed as the page-size
         // argument for the indicator.
-        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getRelativeLayout(),
-                view.getTvFirst(), view.getTvSecond(), view.getLinearLayoutTwo(),
+        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getRelativeFloatBtn(),
+                view.getTvFloatBtnNumCurrent(), view.getTvFloatBtnNumTotal(), view.getLinearFloatBtnNum(),
                 view.getRecyclerView());
     }
 
@@ -298,8 +298,8 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
      * layout.
      */
     public void showErrorView() {
-        view.getLinearLayoutThree().setVisibility(View.VISIBLE);
-        view.getButton().setOnClickListener(new View.OnClickListener() {
+        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+        view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData(70002);
@@ -308,7 +308,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
     }
 
     public void reportScrollState(int newState) {
-        PageNavigator.updateFloatButtons(newState, view.getLinearLayoutOne(), view.getLinearLayoutTwo());
+        PageNavigator.updateFloatButtons(newState, view.getLinearFloatBtnToTop(), view.getLinearFloatBtnNum());
     }
 
     /**
