@@ -137,7 +137,7 @@ public class RushBuyTabTest {
     public void serverDownShowsTheErrorViewsAndReloadFetchesAgain() throws Exception {
         TestSupport.serverDown();
         activity.findViewById(R.id.radio_index_rush_buy).performClick();
-        assertTrue(TestSupport.waitFor(activity, () -> ddq.getFooterLayout().isShown()));
+        assertTrue(TestSupport.waitFor(activity, () -> ddq.getErrorReloadLayout().isShown()));
         TestSupport.startServer();
         ddq.getReloadButton().performClick();
         assertTrue(TestSupport.waitFor(activity, () -> ddq.getIndicatorView().getAdapter().getItemCount() == 6));

@@ -10,8 +10,9 @@ import com.jalviro.shoppingguide.ui.widget.HackyViewPager;
 import com.jalviro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * What the rush-buy host page shows to its presenter: activity, fragment, shared empty, header and
- * footer layouts, the round indicator with its pager, and the reload button.
+ * What the rush-buy host page shows to its presenter: activity, fragment, the layouts around the
+ * indicator and of the loading and error views, the round indicator with its pager, and the reload
+ * button.
  */
 public interface IndexDdqHostView {
 
@@ -19,11 +20,11 @@ public interface IndexDdqHostView {
 
     BaseFragment getFragment();
 
-    RelativeLayout getEmptyLayout();
+    RelativeLayout getIndicatorLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
     RecyclerIndicatorView getIndicatorView();
 

@@ -107,12 +107,12 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
 
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -205,7 +205,7 @@ public class IndexDdqNewFragment extends BaseFragment implements IndexDdqHostVie
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getIndicatorLayout() {
         return relativeTabBac;
     }
 

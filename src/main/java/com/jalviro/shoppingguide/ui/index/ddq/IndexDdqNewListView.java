@@ -14,7 +14,7 @@ import com.jalviro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
  * What the list presenter gets from one round's page; empty, error and loading views belong to the
- * page, while header, footer, placeholder, coordinator and app bar come from the shared host.
+ * page, while the float buttons, coordinator and app bar come from the shared host.
  */
 public interface IndexDdqNewListView {
     /**
@@ -24,9 +24,9 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyView();
 
-    LinearLayout getHeaderView();
+    LinearLayout getFloatBtnNumLayout();
 
-    LinearLayout getFooterView();
+    LinearLayout getToTopLayout();
 
     Activity getHostActivity();
 
@@ -39,7 +39,7 @@ public interface IndexDdqNewListView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getPlaceholderView();
+    RelativeLayout getFloatBtnLayout();
 
     LinearLayout getErrorReloadLayout();
 

@@ -45,7 +45,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                PageNavigator.updateFloatButtons(newState, view.getFooterView(), view.getHeaderView());
+                PageNavigator.updateFloatButtons(newState, view.getToTopLayout(), view.getFloatBtnNumLayout());
             }
 
             @Override
@@ -114,16 +114,16 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
      */
     @Override
     public void updateVisiblePosition(int position) {
-        view.getFooterView().setOnClickListener(new View.OnClickListener() {
+        view.getToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);
                 view.getAppBarLayout().setExpanded(true, true);
             }
         });
-        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getPlaceholderView(),
-                (TextView) view.getHeaderView().findViewById(R.id.tv_float_btn_num_current),
-                (TextView) view.getHeaderView().findViewById(R.id.tv_float_btn_num_total),
-                view.getHeaderView(), view.getRecyclerView());
+        PageNavigator.updatePageIndicator(position - 1, totalCount, 10, view.getFloatBtnLayout(),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_current),
+                (TextView) view.getFloatBtnNumLayout().findViewById(R.id.tv_float_btn_num_total),
+                view.getFloatBtnNumLayout(), view.getRecyclerView());
     }
 }

@@ -34,13 +34,13 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     /**
-     * Loads the rounds, the loading view (header) showing meanwhile; a failure shows the error view
-     * (footer), whose button loads again.
+     * Loads the rounds, the loading view showing meanwhile; a failure shows the error view, whose
+     * button loads again.
      */
     @Override
     public void loadData() {
-        view.getHeaderLayout().setVisibility(View.VISIBLE);
-        view.getFooterLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, String> map = new HashMap<>();
         map.put("r", ApiParams.encode("ddq/rounds"));
         ApiService.create("http://mapi.goodsfeed.example/").getRounds(ApiParams.build(map, view.getParentActivity()))
@@ -49,16 +49,16 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<ResponseData<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ResponseData<List<RushBuyRoundBean>> response) {
-                        view.getHeaderLayout().setVisibility(View.GONE);
-                        view.getEmptyLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getIndicatorLayout().setVisibility(View.VISIBLE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.e("IndexDdqPresenterImpl--HTTP_ERROR-->" + throwable);
-                        view.getHeaderLayout().setVisibility(View.GONE);
-                        view.getFooterLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
