@@ -50,8 +50,6 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     @Bind ( R.id.order_view_today_category )
     GoodsListOrderByView orderView;
 
-    IndexTodayNewsFragment newsFragment = new IndexTodayNewsFragment();
-
     /*
      * 二级类目Id
      */
@@ -151,17 +149,17 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
     @Override
     public RelativeLayout getRelativeFloatBtn () {
         // The float button views are the home page's, reached through its static getters.
-        return ( newsFragment.getRelativeFloatBtn ( ) );
+        return IndexTodayNewsFragment.getRelativeFloatBtn ( );
     }
 
     @Override
     public TextView getTvFloatBtnNumCurrent () {
-        return ( newsFragment.getTvFloatBtnNumCurrent ( ) );
+        return IndexTodayNewsFragment.getTvFloatBtnNumCurrent ( );
     }
 
     @Override
     public TextView getTvFloatBtnNumTotal () {
-        return ( newsFragment.getTvFloatBtnNumTotal ( ) );
+        return IndexTodayNewsFragment.getTvFloatBtnNumTotal ( );
     }
 
     @Override
@@ -235,12 +233,12 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public LinearLayout getLinearFloatBtnNum () {
-        return ( newsFragment.getLinearFloatBtnNum ( ) );
+        return IndexTodayNewsFragment.getLinearFloatBtnNum ( );
     }
 
     @Override
     public LinearLayout getLinearFloatBtnToTop () {
-        return ( newsFragment.getLinearFloatBtnToTop ( ) );
+        return IndexTodayNewsFragment.getLinearFloatBtnToTop ( );
     }
 
     @Override
@@ -270,7 +268,7 @@ public class IndexTodayCategoryFragment extends BaseFragment implements
 
     @Override
     public View getCutLineView () {
-        return newsFragment.getViewCutLine ( );
+        return IndexTodayNewsFragment.getViewCutLine ( );
     }
 
 }

@@ -34,7 +34,6 @@ import com.jalviro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.jalviro.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,12 +162,11 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
 
         // The pop is handled only when the layout exists and the page was opened from a push;
         // popVisible stays true afterwards until onDestroyView clears it.
-        popVisible = (null != layoutTodayPop && IndexActivity.isFromPush) ? true : false;
+        popVisible = null != layoutTodayPop && IndexActivity.isFromPush;
 
         if (popVisible) {
             setPopExpanded(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<Today_Classify>();
-            todayClassifyList = HomeSearchCache.classifyList;
+            List<Today_Classify> todayClassifyList = HomeSearchCache.classifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             // Page 0 comes before the classify list, so list entry i maps to page i + 1. With cid
             // list [5, 8] and a pushed cid of "8", page 2 is selected.
@@ -500,14 +498,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements View.OnClick
         imgTodayDeploy = (ImageView) rootView.findViewById(R.id.img_today_deploy);
         gridTodayDeployPop = (MyGridView) rootView.findViewById(R.id.grid_today_deploy_pop);
         tvTodayChoseType = (TextView) rootView.findViewById(R.id.tv_today_chose_type);
-        viewPopClose = (View) rootView.findViewById(R.id.view_pop_close);
+        viewPopClose = rootView.findViewById(R.id.view_pop_close);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearTitleTodayNew = (LinearLayout) rootView.findViewById(R.id.linear_title_today_new);
-        viewCutLine = (View) rootView.findViewById(R.id.view_cut_line);
+        viewCutLine = rootView.findViewById(R.id.view_cut_line);
     }
 
     @Override

@@ -184,10 +184,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                 .getGoodsList(ApiParams.build(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
-                    public void call(Object o) {
-                        ResponseGoods response = (ResponseGoods) o;
+                    public void call(ResponseGoods response) {
                         if (response != null) {
                             // An empty first page only hides the loading layout and stops the
                             // refresh spinner; page/cacId keep the reset values.
@@ -253,10 +252,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                             }
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        Throwable t = (Throwable) o;
+                    public void call(Throwable t) {
                         t.printStackTrace();
                         hideLoading();
                         // When an adapter exists, the list already on screen stays and only the
@@ -328,10 +326,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                 .getGoodsList(ApiParams.build(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1() {
+                .subscribe(new Action1<ResponseGoods>() {
                     @Override
-                    public void call(Object o) {
-                        ResponseGoods response = (ResponseGoods) o;
+                    public void call(ResponseGoods response) {
                         if (response != null) {
                             if (response.getData().size() > 0) {
                                 totalCount = response.getTotal() + "";
@@ -354,10 +351,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                             }
                         }
                     }
-                }, new Action1() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
-                        Throwable t = (Throwable) o;
+                    public void call(Throwable t) {
                         LogUtil.debug("TodayCategoryFgPresenter_loadMoreData_call--HTTP_ERROR-->异常");
                         t.printStackTrace();
                         // Status 4 on failure. The scroll handler does not block 4, so the next
