@@ -32,7 +32,7 @@ public class PageNavigator {
     }
 
     /**
-     * Scrolling (state not 0) shows the counter, rest shows the to-top button.
+     * Scrolling (state not idle) shows the counter, rest shows the to-top button.
      */
     public static void updateFloatButtons(int scrollState, LinearLayout toTop, LinearLayout numLayout) {
         boolean idle = scrollState == RecyclerView.SCROLL_STATE_IDLE;

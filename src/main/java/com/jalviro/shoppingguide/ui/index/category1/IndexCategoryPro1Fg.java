@@ -329,10 +329,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
         tabLayout.setTabAdapter(categoryLevel1TabAdapter);
     }
 
-    // 4 为返回键
     public static boolean shouldHandleKey(int keyCode, KeyEvent event) {
-        // Every key except back (4) counts as handled; back returns false.
-        return keyCode != 4;
+        // Every key except back counts as handled; back returns false.
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     public static void updateAdapter(List<CategoryLevel2Base> categoryLevel2BaseList) {

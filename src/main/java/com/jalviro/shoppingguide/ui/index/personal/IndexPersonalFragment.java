@@ -131,7 +131,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     protected void initViews() {
         //顶部下拉放大图片配置
         ViewGroup.LayoutParams localLayoutParams = imagePersonalTopLogo.getLayoutParams();
-        localLayoutParams.width = -1;
+        localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         localLayoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
         zoomScrollViewPersonal.setHeaderLayoutParams(localLayoutParams);
 

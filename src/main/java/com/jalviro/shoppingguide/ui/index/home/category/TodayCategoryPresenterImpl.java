@@ -394,7 +394,7 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                     view.getSwipeLayout().setRefreshing(false);
                 }
                 LogUtil.debug("TodayCategoryFgPresenter_scrollRecycleView_onScrollStateChanged--top-->" + top);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     firstVisiblePosition = view.getGoodsGridLayoutManager().findFirstVisibleItemPosition();
                     // A single item means there is nothing to page, so status is set to 2, the
                     // same value the empty-page branch sets once the total is reached.
