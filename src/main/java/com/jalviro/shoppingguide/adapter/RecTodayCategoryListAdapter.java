@@ -171,6 +171,6 @@ public class RecTodayCategoryListAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int postion);
+        void onItemClick(View view, int position);
     }
 }

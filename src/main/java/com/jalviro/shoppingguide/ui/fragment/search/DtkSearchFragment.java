@@ -158,7 +158,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void onItemClick(final int i) {
+    public void onItemClick(final int position) {
 
     }
 

@@ -120,9 +120,9 @@ public class IndexCategoryPro1Fg extends BaseFragment implements OnRefreshListen
             hotSearch = new Goods_Search_Hot_New();
             // When several cached keywords have assign 1, the last one in the list wins; when none
             // has it, hotSearch stays an empty object and the title falls back to "搜索".
-            for (Goods_Search_Hot_New hotSearch_test : hotSearches) {
-                if (hotSearch_test.getAssign() == 1)
-                    hotSearch = hotSearch_test;
+            for (Goods_Search_Hot_New keyword : hotSearches) {
+                if (keyword.getAssign() == 1)
+                    hotSearch = keyword;
             }
 
             if (!TextUtils.isEmpty(hotSearch.getName())) {

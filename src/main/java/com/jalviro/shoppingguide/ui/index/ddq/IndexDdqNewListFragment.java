@@ -80,9 +80,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean itemBean){
         Bundle bundle =new Bundle();
         bundle.putSerializable("rushBuyRound",itemBean);
-        IndexDdqNewListFragment recommendFragment =new IndexDdqNewListFragment();
-        recommendFragment.setArguments(bundle);
-        return recommendFragment;
+        IndexDdqNewListFragment fragment =new IndexDdqNewListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

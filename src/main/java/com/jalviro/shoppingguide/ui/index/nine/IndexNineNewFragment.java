@@ -153,8 +153,8 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 // Pull-to-refresh is allowed only at offset 0 or above, so it cannot fight a
                 // partly collapsed app bar.
                 if (verticalOffset >= 0) {

@@ -130,10 +130,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initViews() {
         //顶部下拉放大图片配置
-        ViewGroup.LayoutParams localLayoutParams = imagePersonalTopLogo.getLayoutParams();
-        localLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        localLayoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
-        zoomScrollViewPersonal.setHeaderLayoutParams(localLayoutParams);
+        ViewGroup.LayoutParams layoutParams = imagePersonalTopLogo.getLayoutParams();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = DensityUtil.dip2px(getActivity(), 150.0D);
+        zoomScrollViewPersonal.setHeaderLayoutParams(layoutParams);
 
         //初始化点击事件
         linearToMyOrder.setOnClickListener(this);

@@ -225,17 +225,17 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                                             currentClassify, goodsList);
                                     adapter.setOnItemClickListener(new RecTodayCategoryListAdapter.ItemClickListener() {
                                         @Override
-                                        public void onItemClick(View view, int postion) {
+                                        public void onItemClick(View view, int position) {
                                             IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
-                                            intentGoodsDetailBean.setId(adapter.getItem(postion).getId());
-                                            intentGoodsDetailBean.setImage(adapter.getItem(postion).getImage());
+                                            intentGoodsDetailBean.setId(adapter.getItem(position).getId());
+                                            intentGoodsDetailBean.setImage(adapter.getItem(position).getImage());
                                             // 20009 marks the detail page as opened from this
                                             // list.
                                             intentGoodsDetailBean.setFromType(20009);
-                                            intentGoodsDetailBean.setGoodsName(adapter.getItem(postion).getTitle());
-                                            intentGoodsDetailBean.setPrice(adapter.getItem(postion).getPrice());
-                                            intentGoodsDetailBean.setCoupon_value(adapter.getItem(postion).getCoupon_value());
-                                            intentGoodsDetailBean.setSell_num(adapter.getItem(postion).getSell_num());
+                                            intentGoodsDetailBean.setGoodsName(adapter.getItem(position).getTitle());
+                                            intentGoodsDetailBean.setPrice(adapter.getItem(position).getPrice());
+                                            intentGoodsDetailBean.setCoupon_value(adapter.getItem(position).getCoupon_value());
+                                            intentGoodsDetailBean.setSell_num(adapter.getItem(position).getSell_num());
                                             GoodsDetailLauncher.launch(activity,intentGoodsDetailBean);
                                         }
                                     });
@@ -429,9 +429,9 @@ public class TodayCategoryPresenterImpl implements CategoryPresenter {
                 if (indexSection != null) {
                     // The item's content description must be an integer string. Anything else
                     // throws from parseInt here.
-                    int _section = Integer.parseInt(indexSection.getContentDescription().toString());
-                    LogUtil.info("TodayCategoryFgPresenter---onScrolled--->" + _section);
-                    if (_section >= 1) {
+                    int section = Integer.parseInt(indexSection.getContentDescription().toString());
+                    LogUtil.info("TodayCategoryFgPresenter---onScrolled--->" + section);
+                    if (section >= 1) {
                         view.getOrderByView().setVisibility(View.VISIBLE);
                     } else {
                         view.getOrderByView().setVisibility(View.GONE);
