@@ -19,6 +19,8 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app703214.R;
 import com.jalviro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.jalviro.shoppingguide.presenter.fragment.SearchFragmentPresenter;
+import com.jalviro.shoppingguide.presenter.fragment.iface.ISearchFragmentPresenter;
 import com.jalviro.shoppingguide.ui.fragment.iface.ISearchFragmentView;
 import com.jalviro.shoppingguide.ui.fragment.base.BaseFragment;
 import com.jalviro.shoppingguide.ui.widget.CleanableEditText;
@@ -77,7 +79,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
     LinearLayout linearClearHistory;
 
     private boolean dataLoaded = false;
-    private com.jalviro.shoppingguide.presenter.fragment.iface.ISearchFragmentPresenter presenter;
+    private ISearchFragmentPresenter presenter;
 
     public static DtkSearchFragment newInstance(String category_tag) {
         Bundle args = new Bundle();
@@ -139,7 +141,7 @@ public class DtkSearchFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void initPresenter() {
-        presenter = new com.jalviro.shoppingguide.presenter.fragment.SearchFragmentPresenter(this);
+        presenter = new SearchFragmentPresenter(this);
     }
 
     public String getKeyword() {
